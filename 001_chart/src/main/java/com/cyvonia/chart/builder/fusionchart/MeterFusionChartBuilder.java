@@ -1,0 +1,4 @@
+package com.cyvonia.chart.builder.fusionchart;
+
+public class MeterFusionChartBuilder extends FusionChartBuilder {
+}

@@ -1,0 +1,133 @@
+package com.cyvonia.chart.common;
+
+import java.math.BigInteger;
+import java.text.DecimalFormat;
+import java.util.UUID;
+
+public class ChartUtil {
+
+    //随机生成对象Id
+    public static String requestId(){
+        UUID uuid= UUID.randomUUID();
+        return uuid.toString();
+    }
+    
+    //将颜色值：整数转为：字符串
+    public static String colorValueIntToString(int intValue){
+        String value = Integer.toHexString(intValue);
+        
+        while(value.length()<6){
+            value="0"+value;
+        }
+        if(value.length()>6){
+            value=value.substring(2, value.length());
+        }	
+        return value;
+    }
+    
+    //将颜色值：字符串转为：整数
+    public static int colorValueStringToInt(String stringValue){
+        return Integer.parseInt(stringValue, 16);
+    }
+    
+    /**
+     * 创建透明色
+     * @param trans  透明度
+     * @param c 颜色
+     * @return 透明色
+     */
+    public static int createTransColor(int trans, int c){
+	    if (c < 0) {
+	        return c;
+	    }
+	    int result = 0xfbfbfb;
+	    if (trans <= 0) {
+	        return c;
+	    }
+	    String cvalue = colorValueIntToString(c);
+	    trans = trans >= 100 ? 99 : trans;
+	    String transvalue = Integer.toHexString(trans * 255 / 100);
+	    String hexvalue = transvalue + cvalue;
+	    BigInteger big = new BigInteger(hexvalue, 16);
+	    result = big.intValue();
+	    return result;
+    }
+    
+	/**
+	 * 图表格式化
+	 * @param formatType 格式化类型
+	 * @param scale 缩放系数（小于等于0时不缩放）
+	 * @param decimals 小数位数（-1：默认2位）
+	 */
+	public static String chartFormat(ChartFormatType formatType,double scale,int decimals) {
+		return chartFormat("={value}", formatType, scale, decimals);
+	}	
+	
+	/**
+	 * 图表格式化
+	 * @param expression 表达式，如：={salesA}*10
+	 * @param formatType 格式化类型
+	 * @param scale 缩放系数（小于等于0时不缩放）
+	 * @param decimals 小数位数（-1：默认2位）
+	 */
+	public static String chartFormat(String expression,ChartFormatType formatType,double scale,int decimals) {
+	    if (scale <= 0) {
+	    	scale = 1.0;
+	    }
+	    if(formatType==null){
+	    	formatType = ChartFormatType.format_0;
+	    }
+	    if(decimals==-1){
+	    	decimals = 2;
+	    }
+		expression = expression+"*"+scale;
+		return "{" + expression + "|"+decimals+",.}";
+	}
+    
+	/**
+	 * 数字格式化
+	 * @param number 待格式化数据
+	 * @param formatType 格式化类型
+	 * @param scale 缩放系数
+	 * @param decimals 小数位数
+	 */
+    public static String numberFormat(double number,ChartFormatType formatType,double scale,int decimals){
+        number *= scale;
+        String pattern = "";
+        //添加小数点
+        if(decimals>0){
+            pattern = pattern+".";
+        }
+        //组装小数位数
+        for(int i=0;i<decimals;i++){
+            pattern = pattern+"0"; 
+        }
+        //添加整数部分格式化
+        pattern = "#,##0"+pattern;
+        
+        //格式
+        DecimalFormat df = new DecimalFormat(pattern);
+        //执行格式化
+        return df.format(number);
+    }
+
+    /**
+     * 将前台的十六进制颜色值和透明度合成颜色
+     * @param colorStr  十六进制颜色值
+     * @param transStr  透明度字符串
+     * @return 十进制颜色
+     */
+    public static int convertStringToColor(String colorStr,String transStr) {
+		int color = 0;
+		if(colorStr!=null) {
+			int colorvalue = ChartUtil.colorValueStringToInt(colorStr.substring(1));		
+			int trans = 0;
+			if(transStr!=null)
+			{
+				trans = Integer.parseInt(transStr);
+			}		
+			color = ChartUtil.createTransColor(trans,colorvalue);
+		}
+		return color;
+	}
+}

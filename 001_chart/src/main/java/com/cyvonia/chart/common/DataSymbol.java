@@ -1,0 +1,4 @@
+package com.cyvonia.chart.common;
+
+public abstract class DataSymbol extends Shape {
+}

@@ -1,0 +1,5 @@
+package com.cyvonia.chart.model;
+
+public class ChartTable {
+
+}

@@ -1,0 +1,134 @@
+package com.cyvonia.chart.model.funnel;
+
+import com.cyvonia.chart.model.BaseChartModel;
+
+public class FunnelChartModel extends BaseChartModel {
+	private static final long serialVersionUID = 1L;
+	private FunnelSeries series=new FunnelSeries();
+	private int expendDistance = 0;
+	private int[] expendIndexs = new int[0];
+
+	public FunnelChartModel(int width, int height) {
+		super(width, height);
+	}
+	
+	public FunnelChartModel() {
+		this(300, 300);
+	}
+	
+	public FunnelSeries getSeries() {
+		return series;
+	}
+
+	public String[] getLabels() {
+		if (labels == null) {
+			this.labels = new String[] {""};
+		}
+		return labels;
+	}
+
+	public void setLabels(String[] labels) {
+		this.labels = labels;
+	}
+
+	public LabelLayoutType getLabelLayout() {
+		return this.series.getLabelLayout();
+	}
+
+	public void setLabelLayout(LabelLayoutType labelLayout) {
+		this.series.setLabelLayout(labelLayout);
+	}
+
+	
+	@Override
+	public String getType() {
+		return "Funnel";
+	}
+	
+	public FunnelChartModel clone() {
+		FunnelChartModel result = new FunnelChartModel();
+		super.clone(result);
+		result.expendDistance = this.expendDistance;
+		result.expendIndexs = new int[this.expendIndexs.length];
+		System.arraycopy(this.expendIndexs, 0, result.expendIndexs, 0, this.expendIndexs.length);
+		result.labels = new String[this.labels.length];
+		System.arraycopy(this.labels, 0, result.labels, 0, this.labels.length);
+		result.series=this.series.clone();
+		return result;
+	}
+	
+	private String[] labels = { "" };
+
+	private double neckHeight = 0.0;
+
+	private double minWidth = 0.2;
+
+	private double padding = 0.04;
+
+	private double minPointSize = 0.04;
+
+	private double fitAspect = 0.8;
+
+	private boolean inverted = false;
+
+	private boolean showConnectors = true;
+
+	public final double getNeckHeight() {
+		return neckHeight;
+	}
+
+	public final void setNeckHeight(double value) {
+		if (value >= 1.0d || value < 0d) {
+			throw new IllegalArgumentException("转折点高度必须大于等于0，小于1");
+		}
+		this.neckHeight = value;
+	}
+
+	public final double getMinWidth() {
+		return minWidth;
+	}
+
+	public final void setMinWidth(double value) {
+		this.minWidth = value;
+	}
+
+	public final double getPadding() {
+		return padding;
+	}
+
+	public final void setPadding(double value) {
+		this.padding = value;
+	}
+
+	public final double getMinPointSize() {
+		return minPointSize;
+	}
+
+	public final void setMinPointSize(double value) {
+		this.minPointSize = value;
+	}
+
+	public final double getFitAspect() {
+		return fitAspect;
+	}
+
+	public final void setFitAspect(double value) {
+		this.fitAspect = value;
+	}
+
+	public final boolean isInverted() {
+		return inverted;
+	}
+
+	public final void setInverted(boolean value) {
+		this.inverted = value;
+	}
+
+	public final boolean isShowConnectors() {
+		return showConnectors;
+	}
+
+	public final void setShowConnectors(boolean value) {
+		this.showConnectors = value;
+	}
+}

@@ -1,0 +1,50 @@
+package com.cyvonia.chart.model.meter;
+
+/**
+ * <code>MeterType</code>仪表盘类型
+ * 
+ *
+ */
+public enum MeterType {
+	/**
+	 * MeterType:Circular圆形
+	 */
+	Circular,
+	/**
+	 * MeterType:Semicircular半圆形
+	 */
+	Semicircular;
+
+	private int value;
+
+	static {
+		Circular.value = 0;
+		Semicircular.value = 1;
+	}
+
+	/**
+	 * 返回枚举的值
+	 * 
+	 * @return int
+	 */
+	public int getValue() {
+		return value;
+	}
+
+	/**
+	 * 根据枚举值返回枚举
+	 * @param value int
+	 * @return MeterType
+	 */
+	public static MeterType getMeterType(int value) {
+		MeterType[] tmp = MeterType.values();
+		int length = tmp.length;
+		for (int i = 0; i < length; i++) {
+			if (tmp[i].getValue() == value) {
+				return tmp[i];
+			}
+		}
+		return Circular;
+	}
+
+}
