@@ -15,7 +15,7 @@ import com.cyvonia.chart.model.pie.PieCustomStyle;
 import com.cyvonia.chart.model.pie.PieSeries;
 import com.cyvonia.chart.model.pie.PieSortType;
 import com.cyvonia.chart.model.pie.PieStyle;
-import com.cyvonia.chart.util.ChartUtil;
+import com.cyvonia.chart.common.ChartUtil;
 
 import java.util.HashMap;
 import java.util.Hashtable;

@@ -29,6 +29,12 @@ public enum Alignment
     private int value;    
     private String name;
     
+    // 代码取 getAlignment 读取的值
+    static {
+        for (int i = 1; i <= 9; i++)
+            getAlignment(i).value = i;
+    }
+    
     public String toString()
     {
         return String.valueOf(value);

@@ -21,6 +21,12 @@ public enum BgColorType {
     
     int value;
 
+	// 代码取其声明顺序
+	static {
+		for (BgColorType type : values())
+			type.value = type.ordinal();
+	}
+
 	public int getValue() {
 		return value;
 	}

@@ -48,6 +48,12 @@ public enum BorderStyle
 	/*样式编码*/
 	private int code;
 
+	// 代码取其声明顺序
+	static {
+		for (BorderStyle style : values())
+			style.code = style.ordinal();
+	}
+
 	public int getBorderColor()
 	{
 		return borderColor;

@@ -17,6 +17,12 @@ public enum ChartFileType {
 	BMP;
 	int value;
 
+	// 代码取其声明顺序
+	static {
+		for (ChartFileType type : values())
+			type.value = type.ordinal();
+	}
+
 	public int getValue() {
 		return value;
 	}

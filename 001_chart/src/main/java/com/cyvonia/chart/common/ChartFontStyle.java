@@ -12,6 +12,14 @@ public enum ChartFontStyle {
 	
 	private int code;
 	private String name;
+
+	// 代码取其声明顺序，名称取 save 写入的 toString()
+	static {
+		for (ChartFontStyle style : values()) {
+			style.code = style.ordinal();
+			style.name = style.toString();
+		}
+	}
 	
 	public String getName(){
 		return name;
@@ -29,7 +37,7 @@ public enum ChartFontStyle {
 	public static ChartFontStyle getStlyeByName(String styleName){
 		ChartFontStyle[] styles = ChartFontStyle.values();
 		for(ChartFontStyle style : styles){
-			if(style.getName() == styleName){
+			if(style.getName().equals(styleName)){
 				return style;
 			}
 		}

@@ -25,6 +25,12 @@ public enum ChartType {
 
 	String value;
 
+	// 值取其名称
+	static {
+		for (ChartType type : values())
+			type.value = type.name();
+	}
+
 	public static ChartType getType(String value){
 		ChartType[] types = ChartType.values();
 		for(ChartType type : types){

@@ -130,4 +130,44 @@ public class ChartUtil {
 		}
 		return color;
 	}
+
+	/**
+	 * 将各值就地换算为占总和的百分比，保留 decimals 位小数，
+	 * 并按最大余数法修正，使舍入后的百分比之和恰为 100；总和为 0 时不变
+	 * @param values 数值（被改写）
+	 * @param decimals 小数位数
+	 */
+	public static void adjustRoundPercent(double[] values, int decimals) {
+		double total = 0;
+		for (double v : values) {
+			total += v;
+		}
+		if (total == 0) {
+			return;
+		}
+		double scale = Math.pow(10, decimals);
+		double[] remainders = new double[values.length];
+		double sum = 0;
+		for (int i = 0; i < values.length; i++) {
+			double raw = values[i] / total * 100 * scale;
+			values[i] = Math.floor(raw);
+			remainders[i] = raw - values[i];
+			sum += values[i];
+		}
+		//差额按余数从大到小逐个补 1
+		long rest = Math.round(100 * scale - sum);
+		for (long k = 0; k < rest; k++) {
+			int max = 0;
+			for (int i = 1; i < values.length; i++) {
+				if (remainders[i] > remainders[max]) {
+					max = i;
+				}
+			}
+			values[max] += 1;
+			remainders[max] = -1;
+		}
+		for (int i = 0; i < values.length; i++) {
+			values[i] = values[i] / scale;
+		}
+	}
 }

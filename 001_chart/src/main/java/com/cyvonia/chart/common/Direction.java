@@ -10,6 +10,10 @@ public enum Direction {
 	None;         //不限
 	
 	private int value;
+
+	static {
+		Vertical.value = 1;
+	}
 	
 	@Override
 	public String toString(){

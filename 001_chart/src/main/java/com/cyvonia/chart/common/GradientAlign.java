@@ -12,6 +12,12 @@ public enum GradientAlign {
 	
 	private int value;
 
+	// 代码取 getGradientAlign 读取的值，即声明顺序
+	static {
+		for (GradientAlign type : values())
+			type.value = type.ordinal();
+	}
+
 	public int getValue() {
 		return value;
 	}

@@ -18,6 +18,12 @@ public enum GradientStyle {
 
 	private int value;
 
+	// 代码取 getGradientStyle 读取的值，即声明顺序
+	static {
+		for (GradientStyle type : values())
+			type.value = type.ordinal();
+	}
+
 	public int getValue() {
 		return value;
 	}

@@ -407,7 +407,7 @@ public class FusionChartBuilder  extends AbstractBaseChartBuilder{
 				startTrans = bg.getColorTsp();
 				break;
 			}
-			parent.setAttribute("bgColor", String.valueOf(model.getBackground().getColor()));
+			parent.setAttribute("bgColor", this.getColor(startColor)+","+this.getColor(endColor));
 			parent.setAttribute("bgAlpha", "1");
 		}
 	}

@@ -56,7 +56,7 @@ public class ScatterFusionChartBuilder extends FusionChartBuilder {
 			dataset.setAttribute("seriesName", name);
 		}
 		double[] xdata = xys.getXData();
-		double[] ydata = xys.getXData();
+		double[] ydata = xys.getYData();
 		int length = xdata.length;
 		for(int i=0;i<length;i++){
 			Element set = addChildElement("set", dataset);

@@ -23,5 +23,6 @@ public enum FunnelStyle {
 	static{
 		Funnel.value=0;
 		Funnel_3D.value=1;
+		Pyramid_3D.value=2;
 	}
 }

@@ -24,6 +24,12 @@ public enum LabelLayoutType  {
 	OutsideRightInColumn;
 
 	private int value;
+
+	// 代码取其声明顺序
+	static {
+		for (LabelLayoutType type : values())
+			type.value = type.ordinal();
+	}
 	private LabelLayoutType(){
 		
 	}

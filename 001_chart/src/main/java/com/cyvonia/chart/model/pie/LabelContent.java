@@ -20,6 +20,12 @@ public enum LabelContent {
 	
 	private int value;
 
+	// 代码取其声明顺序
+	static {
+		for (LabelContent type : values())
+			type.value = type.ordinal();
+	}
+
 	public int getValue() {
 		return value;
 	}

@@ -12,6 +12,12 @@ public enum LabelLayoutType {
 
 	private int value;
 
+	// 代码取其声明顺序
+	static {
+		for (LabelLayoutType type : values())
+			type.value = type.ordinal();
+	}
+
 	public int getValue() {
 		return value;
 	}

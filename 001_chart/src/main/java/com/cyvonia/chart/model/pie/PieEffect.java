@@ -43,6 +43,12 @@ public enum PieEffect {
 
 	private int value;
 
+	// 代码取其声明顺序
+	static {
+		for (PieEffect type : values())
+			type.value = type.ordinal();
+	}
+
 	public int getValue() {
 		return this.value;
 	}

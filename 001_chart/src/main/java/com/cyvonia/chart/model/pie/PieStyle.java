@@ -14,6 +14,8 @@ public enum PieStyle {
 	static{
 		Normal.value = 0;
 		Normal_3D.value = 1;
+		Donut_Normal.value = 2;
+		Donut_3D.value = 3;
 	}
 	
 	public static PieStyle getStyle(int value) {

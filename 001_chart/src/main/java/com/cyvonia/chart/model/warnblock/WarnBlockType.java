@@ -19,6 +19,12 @@ public enum WarnBlockType {
 	Spline;
 	String value;
 
+	// 值取其名称
+	static {
+		for (WarnBlockType type : values())
+			type.value = type.name();
+	}
+
 	public static WarnBlockType getType(String type) {
 		for (WarnBlockType stylein : WarnBlockType.values()) {
 			if (type.equals(stylein.getValue())) {

@@ -1,0 +1,7 @@
+package com.cyvonia.chart.common;
+
+/**
+ * 形状基类
+ */
+public abstract class Shape {
+}
