@@ -2,23 +2,48 @@ package com.cyvonia.chart.builder;
 
 import com.cyvonia.chart.Chart;
 import com.cyvonia.chart.XChart;
+import com.cyvonia.chart.common.Alignment;
 import com.cyvonia.chart.common.Animation;
 import com.cyvonia.chart.common.BGColor;
+import com.cyvonia.chart.common.BgColorType;
 import com.cyvonia.chart.common.ChartFont;
+import com.cyvonia.chart.common.ChartFontStyle;
+import com.cyvonia.chart.common.GradientStyle;
 import com.cyvonia.chart.common.HatchFill;
+import com.cyvonia.chart.common.LineStyle;
 import com.cyvonia.chart.common.Marker;
 import com.cyvonia.chart.common.Palette;
 import com.cyvonia.chart.model.BaseChartModel;
+import com.cyvonia.chart.model.BaseEffect;
 import com.cyvonia.chart.model.BaseStyle;
+import com.cyvonia.chart.model.BevelEffect;
+import com.cyvonia.chart.model.Border;
+import com.cyvonia.chart.model.Corner;
+import com.cyvonia.chart.model.HintStyle;
 import com.cyvonia.chart.model.Label;
+import com.cyvonia.chart.model.LabelStyle;
+import com.cyvonia.chart.model.Legend;
+import com.cyvonia.chart.model.LegendItem;
 import com.cyvonia.chart.model.Line;
 import com.cyvonia.chart.model.Title;
+import com.cyvonia.chart.model.XYStyle;
+import com.cyvonia.chart.model.area.AreaStyle;
+import com.cyvonia.chart.model.bubble.BubbleStyle;
+import com.cyvonia.chart.model.linebox.BarCustomStyle;
+import com.cyvonia.chart.model.map.MapRegionStyle;
+import com.cyvonia.chart.model.marker.MarkerStyle;
+import com.cyvonia.chart.model.pie.PieCustomStyle;
 import com.cyvonia.chart.model.setting.Fill;
+import com.cyvonia.chart.model.setting.GradientFill;
+import com.cyvonia.chart.model.setting.ImageFill;
+import com.cyvonia.chart.model.setting.SolidFill;
 import com.cyvonia.xlib.XSeriesMessageMonitor;
 import com.cyvonia.xlib.json.JSONException;
 import com.cyvonia.xlib.json.JSONObject;
 import com.cyvonia.xlib.utils.ExceptionUtils;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Map;
 
 import org.jdom.Document;
@@ -671,7 +696,10 @@ public abstract class ChartBuilder extends AbstractBaseChartBuilder {
 		return "#" + colorStr.substring(colorStr.length() - 6);
 	}
 
+	/**
+	 * 日期时间轴的x值：按毫秒数转为AnyChart默认的输入格式
+	 */
 	protected String getDateTime(double value) {
-		return String.valueOf(value);
+		return new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date((long) value));
 	}
 }
