@@ -175,6 +175,15 @@ public class ImageDataGenerator {
 		}
 	}
 
+	/**
+	 * 设置平台的SVG转换器工厂，系统初始化时使用。
+	 * 
+	 * @param factory
+	 */
+	public static void setSvgFactory(IFactory<IConvertable<IResource>, byte[]> factory) {
+		svgFactory = factory;
+	}
+
 	protected IResource createImageResourceBySvg(String id, byte[] svgData) {
 		if (svgFactory == null) {
 			throw new IllegalStateException("环境未正确初始化！请检查项目配置环境！");

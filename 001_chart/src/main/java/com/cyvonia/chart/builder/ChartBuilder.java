@@ -55,11 +55,33 @@ import org.jdom.output.XMLOutputter;
  * AnyChart图表构建器基类，输出anychart XML
  */
 public abstract class ChartBuilder extends AbstractBaseChartBuilder {
+	/**
+	 * 渐变对齐对应的角度，下标为GradientAlign的序号
+	 */
+	private static final int[] ALIGN_ANGLES = {90, 0, 135, 45};
+
+	/**
+	 * 渐变方向附加的角度，下标为GradientStyle的序号
+	 */
+	private static final int[] STYLE_ANGLES = {0, 180, 0, 180, 45, -135, 135, -45, 0, 0};
+
+	/**
+	 * 转角元素的属性名，顺序同Corner的四个角
+	 */
+	private static final String[] CORNER_NAMES = {"left_top", "right_top", "right_bottom", "left_bottom"};
+
+	/**
+	 * 效果元素名，顺序同buildTextStyle的effects参数
+	 */
+	private static final String[] EFFECT_NAMES = {"blur", "drop_shadow", "inner_shadow", "glow", "inner_glow", "bevel"};
+
 	protected BaseChartModel model;
 	protected Chart chart;
-	private boolean xmlIsPretty;
 	private int eventIDCount = -1;
 
+	/**
+	 * 构建anychart XML：先settings，后charts；每次构建事件ID从0重新编号
+	 */
 	@Override
 	public synchronized String buildXML(BaseChartModel model, Chart chart) {
 		this.model = model;
@@ -71,7 +93,7 @@ public abstract class ChartBuilder extends AbstractBaseChartBuilder {
 		this.buildSettings(anychart);
 		this.buildCharts(anychart);
 		Format format;
-		if (xmlIsPretty || XChart.DEBUG) {// 调试XML或XML调整格式时
+		if (XChart.DEBUG) {// 调试时输出格式化的XML
 			format = Format.getPrettyFormat();
 		} else {
 			format = Format.getRawFormat();
@@ -83,6 +105,9 @@ public abstract class ChartBuilder extends AbstractBaseChartBuilder {
 		return xml;
 	}
 
+	/**
+	 * 返回{"xml": anychart XML}
+	 */
 	@Override
 	public String build(BaseChartModel model, Chart chart) {
 		JSONObject result = new JSONObject();
@@ -100,14 +125,6 @@ public abstract class ChartBuilder extends AbstractBaseChartBuilder {
 			}
 		}
 		return "{}";
-	}
-
-	public boolean isXmlIsPretty() {
-		return xmlIsPretty;
-	}
-
-	public void setXmlIsPretty(boolean xmlIsPretty) {
-		this.xmlIsPretty = xmlIsPretty;
 	}
 
 	/**
@@ -272,16 +289,6 @@ public abstract class ChartBuilder extends AbstractBaseChartBuilder {
 		this.buildKey(gradient, 1, endColor, this.opacity(endTsp));
 		return fill;
 	}
-
-	/**
-	 * 渐变对齐对应的角度，下标为GradientAlign的序号
-	 */
-	private static final int[] ALIGN_ANGLES = {90, 0, 135, 45};
-
-	/**
-	 * 渐变方向附加的角度，下标为GradientStyle的序号
-	 */
-	private static final int[] STYLE_ANGLES = {0, 180, 0, 180, 45, -135, 135, -45, 0, 0};
 
 	private Element buildKey(Element gradient, double position, int color, double opacity) {
 		Element key = this.addChildElement("key", gradient);
@@ -635,13 +642,6 @@ public abstract class ChartBuilder extends AbstractBaseChartBuilder {
 		return e;
 	}
 
-	private static final String[] CORNER_NAMES = {"left_top", "right_top", "right_bottom", "left_bottom"};
-
-	/**
-	 * 效果元素名，顺序同buildTextStyle的effects参数
-	 */
-	private static final String[] EFFECT_NAMES = {"blur", "drop_shadow", "inner_shadow", "glow", "inner_glow", "bevel"};
-
 	/**
 	 * 登记数据点的事件参数，并为数据点添加点击时调用客户端事件处理函数的action
 	 */
@@ -662,12 +662,18 @@ public abstract class ChartBuilder extends AbstractBaseChartBuilder {
 		chart.getEventParams().put(++eventIDCount, params);
 	}
 
+	/**
+	 * 在parent中添加名为childName的子元素并返回它
+	 */
 	protected Element addChildElement(String childName, Element parent) {
 		Element child = new Element(childName);
 		parent.addContent(child);
 		return child;
 	}
 
+	/**
+	 * 设置属性，值为null时不设置；返回e
+	 */
 	protected Element setAttribute(Element e, String name, String value) {
 		if (value != null) {
 			e.setAttribute(name, value);
@@ -683,14 +689,23 @@ public abstract class ChartBuilder extends AbstractBaseChartBuilder {
 		return this.setAttribute(e, name, String.valueOf(value));
 	}
 
+	/**
+	 * enabled="true"
+	 */
 	protected Element enable(Element e) {
 		return this.setAttribute(e, "enabled", true);
 	}
 
+	/**
+	 * enabled="false"
+	 */
 	protected Element disable(Element e) {
 		return this.setAttribute(e, "enabled", false);
 	}
 
+	/**
+	 * 颜色值转为#RRGGBB
+	 */
 	protected String getColor(int color) {
 		String colorStr = "000000" + Integer.toHexString(color);
 		return "#" + colorStr.substring(colorStr.length() - 6);

@@ -190,19 +190,19 @@ public class MapChartBuilder extends ChartBuilder {
 			Element major_grid_line = this.addChildElement("major_grid_line", e);
 			major_grid_line.setAttribute("color", this.getColor(majorline.getColor()));
 			major_grid_line.setAttribute("thickness", String.valueOf(majorline.getWidth()));
-			major_grid_line.setAttribute("opacity", String.valueOf((float)(1-majorline.getTransparent()/255)));
+			major_grid_line.setAttribute("opacity", String.valueOf((float)(1-majorline.getTransparent()/255.0)));
 		}
 		if(minorLine != null){
 			Element minor_grid_line = this.addChildElement("minor_grid_line", e);
 			minor_grid_line.setAttribute("color", this.getColor(minorLine.getColor()));
 			minor_grid_line.setAttribute("thickness", String.valueOf(minorLine.getWidth()));
-			minor_grid_line.setAttribute("opacity", String.valueOf((float)(1-minorLine.getTransparent()/255)));
+			minor_grid_line.setAttribute("opacity", String.valueOf((float)(1-minorLine.getTransparent()/255.0)));
 		}
 		if(zeroLine != null){
 			Element zero_grid_line = this.addChildElement("zero_grid_line", e);
 			zero_grid_line.setAttribute("color", this.getColor(zeroLine.getColor()));
 			zero_grid_line.setAttribute("thickness", String.valueOf(zeroLine.getWidth()));
-			zero_grid_line.setAttribute("opacity", String.valueOf((float)(1-zeroLine.getTransparent()/255)));
+			zero_grid_line.setAttribute("opacity", String.valueOf((float)(1-zeroLine.getTransparent()/255.0)));
 		}
 		return e;
 	}

@@ -204,7 +204,7 @@ public class PieChartBuilder extends ChartBuilder {
 		else
 		    line.setAttribute("color", getColor(connector.getColor()));
 		line.setAttribute("thickness", String.valueOf(connector.getWidth()));
-		line.setAttribute("opacity", String.valueOf((float)(1-(connector.getTransparent()/255))));
+		line.setAttribute("opacity", String.valueOf((float)(1-(connector.getTransparent()/255.0))));
 		if (connector.getStyle() == LineStyle.DashLine)
 		    line.setAttribute("dash", "true");
 	    if(((PieChartModel)this.model).getSeriesStyle()!=null){

@@ -253,7 +253,7 @@ public class XYChartBuilder extends ChartBuilder {
 		if(line.getColor()!=-1){
 			this.setAttribute(line1, "color", this.getColor(line.getColor()));
 		}
-		this.setAttribute(line1, "opacity", (float)(1-line.getTransparent()/255));
+		this.setAttribute(line1, "opacity", (float)(1-line.getTransparent()/255.0));
 		if(line.getStyle()==LineStyle.DashLine){
 			this.setAttribute(line1, "dashed", true);
 		}
@@ -496,7 +496,7 @@ public class XYChartBuilder extends ChartBuilder {
 			zero_line.setAttribute("color",this.getColor(zeroline.getColor()));
 		}
 		zero_line.setAttribute("thickness",String.valueOf(zeroline.getWidth()));
-		zero_line.setAttribute("opacity", String.valueOf((float)(1-zeroline.getTransparent()/255)));
+		zero_line.setAttribute("opacity", String.valueOf((float)(1-zeroline.getTransparent()/255.0)));
 		return zero_line;
 	}
 	
@@ -999,7 +999,7 @@ public class XYChartBuilder extends ChartBuilder {
 					point.setAttribute("style",((XYStyle)xys.getMapStyle().get(j)).getName());
 				}
 				if(xys.getColorPoint().get(j) != null){
-					point.setAttribute("color", String.valueOf(xys.getColorPoint().get(j)));
+					point.setAttribute("color", this.getColor(xys.getColorPoint().get(j)));
 				}
 				if(xys.getLabelFormatPoint().get(j) != null){
 					Element dataLabel = this.buildDataLabel(point, String.valueOf(xys.getLabelFormatPoint().get(j)));

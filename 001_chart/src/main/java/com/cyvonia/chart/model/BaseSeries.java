@@ -668,6 +668,8 @@ public abstract class BaseSeries implements Serializable, Cloneable {
     color.load(element);
 
     Element childElement = element.getChild("ValueLabel");
+    if (childElement != null && null == this.label)
+      this.label = new Label();
     if (childElement != null)
       this.label.load(childElement);
 
@@ -728,8 +730,10 @@ public abstract class BaseSeries implements Serializable, Cloneable {
     element.setAttribute("ID", this.ID);
     color.save(element);
     Element childElement = new Element("ValueLabel");
-    this.label.save(childElement);
-    element.addContent(childElement);
+    if (this.label != null) {
+      this.label.save(childElement);
+      element.addContent(childElement);
+    }
     element.setAttribute("showLabel", this.showValueLabel ? "true" : "false");
     element.setAttribute("zoomSize", this.zoomSize + "");
     element.setAttribute("decimal", this.decimal + "");

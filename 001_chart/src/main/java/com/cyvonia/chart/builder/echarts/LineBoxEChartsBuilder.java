@@ -263,7 +263,7 @@ public class LineBoxEChartsBuilder extends ChartBuilder {
 				}
 				XYSeries xys = (XYSeries) lineBoxModel.getSeries()[i];
 				if (yAxis.length() == 2) {
-					if (xys.getReferAxis() == lineBoxModel.getValueAxes()[1].getID()) {
+					if (xys.getReferAxis().equals(lineBoxModel.getValueAxes()[1].getID())) {
 						data.put("yAxisIndex", 1);
 					}
 				}
@@ -279,12 +279,14 @@ public class LineBoxEChartsBuilder extends ChartBuilder {
 				if (xys.getMapMarker().size() > 0) {
 					JSONObject markPoint = new JSONObject();
 					JSONArray markPointData = new JSONArray();
-					JSONObject markPointDataChild = new JSONObject();
-					markPointDataChild.put("name", lineBoxModel.getMarkerlist()[0].getName());
-					markPointDataChild.put("value", lineBoxModel.getSeries()[i].getData()[xys.getMapMarker().keySet().hashCode()]);
-					markPointDataChild.put("xAxis", xys.getMapMarker().keySet().hashCode());
-					markPointDataChild.put("yAxis", lineBoxModel.getSeries()[i].getData()[xys.getMapMarker().keySet().hashCode()]);
-					markPointData.put(markPointDataChild);
+					for (int j : xys.getMapMarker().keySet()) {
+						JSONObject markPointDataChild = new JSONObject();
+						markPointDataChild.put("name", xys.getMapMarker().get(j).getName());
+						markPointDataChild.put("value", lineBoxModel.getSeries()[i].getData()[j]);
+						markPointDataChild.put("xAxis", j);
+						markPointDataChild.put("yAxis", lineBoxModel.getSeries()[i].getData()[j]);
+						markPointData.put(markPointDataChild);
+					}
 					markPoint.put("data", markPointData);
 					data.put("markPoint",markPoint);
 				}

@@ -104,7 +104,7 @@ public class MeterEChartsBuilder extends ChartBuilder{
 			JSONObject dataChild = new JSONObject();
 			seriesChild.put("data", data);
 			dataChild.put("name", meterModel.getName());
-			dataChild.put("value", meterModel.getSeries().getData()) ;
+			dataChild.put("value", meterModel.getSeries().getData()[0]) ;
 			data.put(dataChild);
 			series.put(seriesChild);
 		} catch (JSONException e) {

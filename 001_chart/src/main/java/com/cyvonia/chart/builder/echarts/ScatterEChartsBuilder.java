@@ -243,12 +243,14 @@ public class ScatterEChartsBuilder extends ChartBuilder {
 				if (xys.getMapMarker().size() > 0) {
 					JSONObject markPoint = new JSONObject();
 					JSONArray markPointData = new JSONArray();
-					JSONObject markPointDataChild = new JSONObject();
-					markPointDataChild.put("name", scatterModel.getMarkerlist()[0].getName());
-					markPointDataChild.put("value", xys.getData()[xys.getMapMarker().keySet().hashCode()]);
-					markPointDataChild.put("xAxis", scatterSeries.getXData()[xys.getMapMarker().keySet().hashCode()]);
-					markPointDataChild.put("yAxis", xys.getData()[xys.getMapMarker().keySet().hashCode()]);
-					markPointData.put(markPointDataChild);
+					for (int j : xys.getMapMarker().keySet()) {
+						JSONObject markPointDataChild = new JSONObject();
+						markPointDataChild.put("name", xys.getMapMarker().get(j).getName());
+						markPointDataChild.put("value", xys.getData()[j]);
+						markPointDataChild.put("xAxis", scatterSeries.getXData()[j]);
+						markPointDataChild.put("yAxis", xys.getData()[j]);
+						markPointData.put(markPointDataChild);
+					}
 					markPoint.put("data", markPointData);
 					data.put("markPoint", markPoint);
 				}

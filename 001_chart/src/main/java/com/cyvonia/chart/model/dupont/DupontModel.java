@@ -270,7 +270,7 @@ public class DupontModel extends BaseChartModel{
 		if(text!=null)
 		{
 			int value = Integer.parseInt(text);
-			setExpandLevel(value);
+			expandLevel = value;
 		}
 		text = root.getAttributeValue("autoSize");
 		if(text!=null)

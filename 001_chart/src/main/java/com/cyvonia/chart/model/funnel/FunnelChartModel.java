@@ -2,6 +2,8 @@ package com.cyvonia.chart.model.funnel;
 
 import com.cyvonia.chart.model.BaseChartModel;
 
+import org.jdom.Element;
+
 public class FunnelChartModel extends BaseChartModel {
 	private static final long serialVersionUID = 1L;
 	private FunnelSeries series=new FunnelSeries();
@@ -43,6 +45,23 @@ public class FunnelChartModel extends BaseChartModel {
 	@Override
 	public String getType() {
 		return "Funnel";
+	}
+
+	@Override
+	public void saveBIXml(Element element) {
+		super.saveBIXml(element);
+		// 保存序列
+		Element e = new Element("Series");
+		element.addContent(new Element("SeriesList").addContent(e));
+		this.series.save(e);
+	}
+
+	@Override
+	public void loadBIXml(Element element) {
+		super.loadBIXml(element);
+		Element e = element.getChild("SeriesList");
+		if (e != null)
+			this.series.load(e.getChild("Series"));
 	}
 	
 	public FunnelChartModel clone() {

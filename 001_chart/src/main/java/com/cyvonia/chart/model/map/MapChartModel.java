@@ -195,18 +195,50 @@ public class MapChartModel extends BaseChartModel {
 		if (element == null)
 			return;
 		super.loadBIXml(element);
-		this.zoompanel.load(element);
-		this.navigationpanel.load(element);
-		this.palette.load(element);
+		// 面板、调色板和序列只在保存过时建立
+		Element e = element.getChild("ZoomPanel");
+		if (e != null) {
+			this.zoompanel = new ZoomPanel();
+			this.zoompanel.load(e);
+		}
+		e = element.getChild("NavigationPanel");
+		if (e != null) {
+			this.navigationpanel = new NavigationPanel();
+			this.navigationpanel.load(e);
+		}
+		if (element.getChild("Palette") != null) {
+			this.palette = new Palette();
+			this.palette.load(element);
+		}
+		e = element.getChild("SeriesList");
+		if (e != null) {
+			this.series = new MapSeries();
+			this.series.load(e.getChild("Series"));
+		}
 	}
 
 	public void saveBIXml(Element element) {
 		if (element == null)
 			return;
 		super.saveBIXml(element);
-		this.zoompanel.save(element);
-		this.navigationpanel.save(element);
-		this.palette.save(element);
+		// 面板各存为子节点，以免覆盖图表的宽高
+		if (this.zoompanel != null) {
+			Element e = new Element("ZoomPanel");
+			element.addContent(e);
+			this.zoompanel.save(e);
+		}
+		if (this.navigationpanel != null) {
+			Element e = new Element("NavigationPanel");
+			element.addContent(e);
+			this.navigationpanel.save(e);
+		}
+		if (this.palette != null)
+			this.palette.save(element);
+		if (this.series != null) {
+			Element e = new Element("Series");
+			element.addContent(new Element("SeriesList").addContent(e));
+			this.series.save(e);
+		}
 	}
 
 	public MapChartModel clone() {

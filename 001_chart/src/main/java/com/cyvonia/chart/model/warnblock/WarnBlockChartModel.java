@@ -3,7 +3,6 @@ package com.cyvonia.chart.model.warnblock;
 import com.cyvonia.chart.common.ChartColor;
 import com.cyvonia.chart.common.ChartType;
 import com.cyvonia.chart.common.ChartUtil;
-import com.cyvonia.chart.common.SeriesType;
 import com.cyvonia.chart.model.DatumLineSeries;
 import com.cyvonia.chart.model.XYSeries;
 import com.cyvonia.chart.model.linebox.BarSeries;
@@ -393,27 +392,6 @@ public class WarnBlockChartModel extends LineBoxChartModel {
 				}
 			}
 		}
-	}
-	
-	@Override
-	protected void loadSeries(Element e) {
-		Element v = e.getChild("SeriesList");
-		if (v == null) {
-			return;
-		}
-		List<?> ser = v.getChildren("Series");
-		if (ser == null || ser.size() == 0) {
-			return;
-		}
-		// 只加载第一个序列作为预警序列
-		Element sx = (Element) ser.get(0);
-		String typev = sx.getAttributeValue("seriesType");
-		if(typev!=null && !typev.equals(SeriesType.Bar)){
-			warnSeries = new LineSeries();
-		}else{
-			warnSeries = new BarSeries();
-		}
-		warnSeries.load(sx);
 	}
 	
 	@Override

@@ -1,0 +1,198 @@
+package com.cyvonia.chart.builder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.cyvonia.chart.Chart;
+import com.cyvonia.chart.IMessageSender;
+import com.cyvonia.chart.TestModels;
+import com.cyvonia.chart.common.LineStyle;
+import com.cyvonia.chart.model.BaseChartModel;
+import com.cyvonia.chart.model.Line;
+import com.cyvonia.chart.model.area.AreaChartModel;
+import com.cyvonia.chart.model.map.CoordinateGrid;
+import com.cyvonia.chart.model.map.MapChartModel;
+import com.cyvonia.chart.model.map.Parallel;
+import com.cyvonia.chart.model.pie.PieChartModel;
+
+import java.io.StringReader;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import org.jdom.Element;
+import org.jdom.filter.ElementFilter;
+import org.jdom.input.SAXBuilder;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.experimental.runners.Enclosed;
+import org.junit.runner.RunWith;
+import org.junit.runners.Parameterized;
+import org.junit.runners.Parameterized.Parameters;
+
+/**
+ * AnyChart：每种模型经 Chart 生成 &lt;anychart&gt; XML，update() 经消息发送器发出 {"xml": ...}。
+ */
+@RunWith(Enclosed.class)
+public class AnyChartBuilderTest {
+
+	/** 每种模型：标题、序列名、值，每个数据点的点击事件，update() 发出同一份 XML */
+	@RunWith(Parameterized.class)
+	public static class EachModel {
+
+		private static final String[] S0 = {"S1"};
+		private static final String[] S01 = TestModels.SERIES;
+		private static final String[] V0 = {"1.5", "2.5", "3.5"};
+		private static final String[] V01 = {"1.5", "2.5", "3.5", "4.5", "5.5", "6.5"};
+
+		/** 模型、序列名、数据点元素、值属性（null 取元素文字）、值 */
+		@Parameters
+		public static Collection<Object[]> cases() {
+			return Arrays.asList(new Object[][] {
+					{TestModels.warnBlock(), S01, "point", "y", V01},
+					{TestModels.stack(), S01, "point", "y", V01},
+					{TestModels.area(), S01, "point", "y", V01},
+					{TestModels.scatter(), S01, "point", "y", V01},
+					{TestModels.lineBox(), S01, "point", "y", V01},
+					// 饼图的 y 是调整后的百分比，原值在自定义属性 show 中
+					{TestModels.pie(), S01, "attribute", null, V01},
+					{TestModels.meter(), S0, "pointer", "value", new String[] {"1.5"}},
+					{TestModels.funnel(), S0, "point", "y", V0},
+					{TestModels.heatMap(), S0, "point", "y", V0},
+					{TestModels.bubble(), S01, "point", "y", V01},
+					{TestModels.marker(), S01, "point", "y", V01},
+					// 地图的数据点是区域，以名称标识
+					{TestModels.map(), S0, "point", "name", TestModels.CATEGORIES}});
+		}
+
+		private final BaseChartModel model;
+		private final String[] series;
+		private final String pointElement;
+		private final String valueAttribute;
+		private final String[] values;
+
+		public EachModel(BaseChartModel model, String[] series, String pointElement, String valueAttribute,
+				String[] values) {
+			this.model = model;
+			this.series = series;
+			this.pointElement = pointElement;
+			this.valueAttribute = valueAttribute;
+			this.values = values;
+		}
+
+		@Test
+		public void buildsAnyChartXml() throws Exception {
+			AnyChart chart = new AnyChart();
+			chart.setModel(TestModels.lineBox());
+			chart.getClientData();// 先登记 6 个点，重建时应清掉
+			chart.setModel(model);
+			String xml = chart.getClientData();
+			Element root = new SAXBuilder().build(new StringReader(xml)).getRootElement();
+			assertEquals("anychart", root.getName());
+			assertTrue(texts(root, "text").contains(model.getTitle().getText()));
+			assertEquals(Arrays.asList(series), attributes(root, pointElement.equals("pointer") ? "pointers" : "series", "name"));
+			assertEquals(Arrays.asList(values),
+					valueAttribute == null ? texts(root, pointElement) : attributes(root, pointElement, valueAttribute));
+
+			final List<String> sent = new ArrayList<String>();
+			chart.setMessageSender(new IMessageSender() {
+				@Override
+				public void send(String message) {
+					sent.add(message);
+				}
+			});
+			chart.update();
+			assertEquals(1, sent.size());
+			// 每个数据点一个点击事件，ID 从 0 起编号，参数表只留本次构建登记的点
+			assertEquals(xml, new JSONObject(sent.get(0)).getString("xml"));
+			List<String> args = texts(root, "arg");
+			assertEquals(values.length * 2, args.size());
+			assertEquals(Arrays.asList("c1", String.valueOf(values.length - 1)), args.subList(args.size() - 2, args.size()));
+			assertEquals(values.length, chart.getEventParams().size());
+		}
+	}
+
+	/** 点颜色写成十六进制；线的透明度（0~255）换算为不透明度 */
+	public static class Colors {
+
+		@Test
+		public void writesPointColorAndLineOpacity() throws Exception {
+			Line line = new Line(LineStyle.RealLine, 1, 0);
+			line.setTransparent(51);
+			AreaChartModel area = TestModels.area();
+			area.getSeries()[0].setColorPointByNo(0, 0x123456);
+			area.getValueAxes()[0].setZeroline(line);
+			area.getValueAxes()[0].getMajorGrid().setLine(line);
+			Element root = build(area);
+			assertEquals("#123456", attributes(root, "point", "color").get(0));
+			assertEquals(Arrays.asList("1.0", "0.8"), opacities(root, "zero_line"));
+			assertTrue(opacities(root, "line").contains("0.8"));
+
+			PieChartModel pie = TestModels.pie();
+			pie.setConnector(line);
+			assertEquals(Arrays.asList("0.8"), opacities(build(pie), "connector"));
+
+			MapChartModel map = TestModels.map();
+			CoordinateGrid grid = new CoordinateGrid();
+			grid.setParallel(new Parallel());
+			grid.getParallel().setMajorgridline(line);
+			grid.getParallel().setMinorgridline(line);
+			grid.getParallel().setZerogridline(line);
+			map.getDataplot().getMapframe().setCoordinategrid(grid);
+			root = build(map);
+			for (String name : new String[] {"major_grid_line", "minor_grid_line", "zero_grid_line"}) {
+				assertEquals(name, Arrays.asList("0.8"), opacities(root, name));
+			}
+		}
+
+		private static Element build(BaseChartModel model) throws Exception {
+			AnyChart chart = new AnyChart();
+			chart.setModel(model);
+			return new SAXBuilder().build(new StringReader(chart.getClientData())).getRootElement();
+		}
+
+		/** 各名为 element 的元素的 opacity，保留一位小数 */
+		private static List<String> opacities(Element root, String element) {
+			List<String> result = new ArrayList<String>();
+			for (String value : attributes(root, element, "opacity")) {
+				result.add(String.valueOf(Math.round(Double.parseDouble(value) * 10) / 10.0));
+			}
+			return result;
+		}
+	}
+
+	/** 只为调用受保护的 getClientData() */
+	private static class AnyChart extends Chart {
+		AnyChart() {
+			super("c1", null, MODE_NORMAL, STYLE_FLASH | CLIENT_STYLE_ANYCHART);
+		}
+
+		@Override
+		public String getClientData() {
+			return super.getClientData();
+		}
+	}
+
+	/** 各名为 element 的元素上 attribute 的值（有则取），按文档顺序 */
+	private static List<String> attributes(Element root, String element, String attribute) {
+		List<String> result = new ArrayList<String>();
+		for (Iterator<?> it = root.getDescendants(new ElementFilter(element)); it.hasNext();) {
+			String value = ((Element) it.next()).getAttributeValue(attribute);
+			if (value != null) {
+				result.add(value);
+			}
+		}
+		return result;
+	}
+
+	/** 各名为 element 的元素的文字，按文档顺序 */
+	private static List<String> texts(Element root, String element) {
+		List<String> result = new ArrayList<String>();
+		for (Iterator<?> it = root.getDescendants(new ElementFilter(element)); it.hasNext();) {
+			result.add(((Element) it.next()).getText());
+		}
+		return result;
+	}
+}
