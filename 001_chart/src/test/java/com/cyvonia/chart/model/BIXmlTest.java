@@ -1,0 +1,94 @@
+package com.cyvonia.chart.model;
+
+import static org.junit.Assert.assertEquals;
+
+import com.cyvonia.chart.TestModels;
+import com.cyvonia.chart.common.Alignment;
+import com.cyvonia.chart.common.BGColor;
+import com.cyvonia.chart.common.BgColorType;
+import com.cyvonia.chart.common.ChartFontStyle;
+import com.cyvonia.chart.exception.ChartException;
+import com.cyvonia.chart.model.dupont.DupontModel;
+import com.cyvonia.chart.model.linebox.LineBoxChartModel;
+import com.cyvonia.chart.model.pie.PieChartModel;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.experimental.runners.Enclosed;
+import org.junit.runner.RunWith;
+import org.junit.runners.Parameterized;
+import org.junit.runners.Parameterized.Parameters;
+
+/**
+ * BI-XML 的保存与加载：每种模型保存后由同类新模型加载，设置不变；格式错误的 XML 给出 ChartException。
+ */
+@RunWith(Enclosed.class)
+public class BIXmlTest {
+
+	@RunWith(Parameterized.class)
+	public static class RoundTrip {
+
+		@Parameters(name = "{1}")
+		public static List<Object[]> models() {
+			List<Object[]> result = new ArrayList<Object[]>();
+			for (BaseChartModel m : TestModels.all()) {
+				result.add(new Object[] {m, m.getClass().getSimpleName()});
+			}
+			return result;
+		}
+
+		private final BaseChartModel model;
+
+		public RoundTrip(BaseChartModel model, String name) {
+			this.model = model;
+		}
+
+		@Test
+		public void savedSettingsComeBack() throws Exception {
+			model.getLegend().setPosition(Alignment.BottomLeft);
+			model.getBackground().setBgColorType(BgColorType.Gradient);
+			model.getBackground().setGradStartColor(0x112233);
+			model.getBackground().setGradEndColor(0x445566);
+			model.getDefaultFont().setStyle(ChartFontStyle.Bold);
+			model.getTitle().getFont().setStyle(ChartFontStyle.Italic);
+			String xml = model.saveBIXml();
+
+			BaseChartModel loaded = model.getClass().newInstance();
+			loaded.loadBIXml(xml);
+			assertEquals(settings(model), settings(loaded));
+			assertEquals(xml, loaded.saveBIXml());
+		}
+
+		/** 标题、图例位置、背景、字体样式和全部序列（名称=值） */
+		private static String settings(BaseChartModel m) throws Exception {
+			BGColor bg = m.getBackground();
+			String s = m.getTitle().getText() + " " + m.getLegend().getPosition().name() + " " + bg.getBgColorType()
+					+ " " + bg.getGradStyle() + " " + bg.getGradAlign() + " " + bg.getGradStartColor() + " "
+					+ bg.getGradEndColor() + " " + m.getDefaultFont().getStyle() + " " + m.getTitle().getFont().getStyle();
+			List<BaseSeries> series = new ArrayList<BaseSeries>();
+			if (m instanceof XYChartModel) {
+				series.addAll(Arrays.asList(((XYChartModel) m).getSeries()));
+			} else if (m instanceof PieChartModel) {
+				series.add(((PieChartModel) m).getSeries());
+				series.addAll(Arrays.asList(((PieChartModel) m).getListExtraPieSeries()));
+			} else if (!(m instanceof DupontModel)) {
+				series.add((BaseSeries) m.getClass().getMethod("getSeries").invoke(m));
+			}
+			for (BaseSeries x : series) {
+				s += " " + x.getName() + "=" + Arrays.toString(x.getData());
+			}
+			return s;
+		}
+	}
+
+	public static class Malformed {
+
+		@Test(expected = ChartException.class)
+		public void malformedXmlGivesChartException() throws Exception {
+			new LineBoxChartModel().loadBIXml("<Chart type=");
+		}
+	}
+}
