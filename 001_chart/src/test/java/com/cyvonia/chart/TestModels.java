@@ -31,9 +31,17 @@ import com.cyvonia.chart.model.stack.StackSeries;
 import com.cyvonia.chart.model.warnblock.WarnBlockChartModel;
 import com.cyvonia.chart.util.MapUtil;
 
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import org.jdom.Element;
+import org.jdom.filter.ElementFilter;
+
 /**
  * 测试用图表模型：每种模型一个已填充的实例，只经模型的公开接口构建。
  * 序列 i 取 VALUES[i]；只有一个序列或一个值的模型取 VALUES[0]；标题为 "T-" + 类名。
+ * 另有读取图表输出的几个小工具。
  */
 public final class TestModels {
 
@@ -236,5 +244,34 @@ public final class TestModels {
 	public static BaseChartModel[] all() {
 		return new BaseChartModel[] {lineBox(), stack(), area(), warnBlock(), scatter(), pie(), meter(), funnel(),
 				heatMap(), bubble(), marker(), map(), dupont()};
+	}
+
+	/** 图表发给客户端的数据（受保护的 getClientData()） */
+	public static String clientData(Chart chart) {
+		return chart.getClientData();
+	}
+
+	/** update() 经消息发送器发出的消息 */
+	public static List<String> sent(Chart chart) {
+		final List<String> sent = new ArrayList<String>();
+		chart.setMessageSender(new IMessageSender() {
+			public void send(String message) {
+				sent.add(message);
+			}
+		});
+		chart.update();
+		return sent;
+	}
+
+	/** 各名为 element 的元素上 attribute 的值（有则取），按文档顺序 */
+	public static List<String> attributes(Element root, String element, String attribute) {
+		List<String> result = new ArrayList<String>();
+		for (Iterator<?> it = root.getDescendants(new ElementFilter(element)); it.hasNext();) {
+			String value = ((Element) it.next()).getAttributeValue(attribute);
+			if (value != null) {
+				result.add(value);
+			}
+		}
+		return result;
 	}
 }

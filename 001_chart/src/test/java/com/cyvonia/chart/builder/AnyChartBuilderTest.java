@@ -1,10 +1,10 @@
 package com.cyvonia.chart.builder;
 
+import static com.cyvonia.chart.TestModels.attributes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.cyvonia.chart.Chart;
-import com.cyvonia.chart.IMessageSender;
 import com.cyvonia.chart.TestModels;
 import com.cyvonia.chart.common.LineStyle;
 import com.cyvonia.chart.model.BaseChartModel;
@@ -84,11 +84,11 @@ public class AnyChartBuilderTest {
 
 		@Test
 		public void buildsAnyChartXml() throws Exception {
-			AnyChart chart = new AnyChart();
+			Chart chart = new Chart("c1", null, Chart.MODE_NORMAL, Chart.STYLE_FLASH | Chart.CLIENT_STYLE_ANYCHART);
 			chart.setModel(TestModels.lineBox());
-			chart.getClientData();// 先登记 6 个点，重建时应清掉
+			TestModels.clientData(chart);// 先登记 6 个点，重建时应清掉
 			chart.setModel(model);
-			String xml = chart.getClientData();
+			String xml = TestModels.clientData(chart);
 			Element root = new SAXBuilder().build(new StringReader(xml)).getRootElement();
 			assertEquals("anychart", root.getName());
 			assertTrue(texts(root, "text").contains(model.getTitle().getText()));
@@ -96,14 +96,7 @@ public class AnyChartBuilderTest {
 			assertEquals(Arrays.asList(values),
 					valueAttribute == null ? texts(root, pointElement) : attributes(root, pointElement, valueAttribute));
 
-			final List<String> sent = new ArrayList<String>();
-			chart.setMessageSender(new IMessageSender() {
-				@Override
-				public void send(String message) {
-					sent.add(message);
-				}
-			});
-			chart.update();
+			List<String> sent = TestModels.sent(chart);
 			assertEquals(1, sent.size());
 			// 每个数据点一个点击事件，ID 从 0 起编号，参数表只留本次构建登记的点
 			assertEquals(xml, new JSONObject(sent.get(0)).getString("xml"));
@@ -148,9 +141,9 @@ public class AnyChartBuilderTest {
 		}
 
 		private static Element build(BaseChartModel model) throws Exception {
-			AnyChart chart = new AnyChart();
+			Chart chart = new Chart("c1", null, Chart.MODE_NORMAL, Chart.STYLE_FLASH | Chart.CLIENT_STYLE_ANYCHART);
 			chart.setModel(model);
-			return new SAXBuilder().build(new StringReader(chart.getClientData())).getRootElement();
+			return new SAXBuilder().build(new StringReader(TestModels.clientData(chart))).getRootElement();
 		}
 
 		/** 各名为 element 的元素的 opacity，保留一位小数 */
@@ -161,30 +154,6 @@ public class AnyChartBuilderTest {
 			}
 			return result;
 		}
-	}
-
-	/** 只为调用受保护的 getClientData() */
-	private static class AnyChart extends Chart {
-		AnyChart() {
-			super("c1", null, MODE_NORMAL, STYLE_FLASH | CLIENT_STYLE_ANYCHART);
-		}
-
-		@Override
-		public String getClientData() {
-			return super.getClientData();
-		}
-	}
-
-	/** 各名为 element 的元素上 attribute 的值（有则取），按文档顺序 */
-	private static List<String> attributes(Element root, String element, String attribute) {
-		List<String> result = new ArrayList<String>();
-		for (Iterator<?> it = root.getDescendants(new ElementFilter(element)); it.hasNext();) {
-			String value = ((Element) it.next()).getAttributeValue(attribute);
-			if (value != null) {
-				result.add(value);
-			}
-		}
-		return result;
 	}
 
 	/** 各名为 element 的元素的文字，按文档顺序 */

@@ -1,7 +1,6 @@
 package com.cyvonia.chart.util;
 
 import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -15,10 +14,7 @@ import com.cyvonia.xlib.resource.IResourceManager;
 import com.cyvonia.xlib.resource.ResourceManagers;
 
 import java.io.ByteArrayInputStream;
-import java.util.ArrayList;
-import java.util.List;
 
-import org.json.JSONObject;
 import org.junit.Test;
 
 /**
@@ -40,11 +36,7 @@ public class MapUtilTest {
 		model.getDataplot().getMapframe().setSource(map);
 		Chart chart = new Chart("c1", null, Chart.MODE_NORMAL, Chart.STYLE_FLASH | Chart.CLIENT_STYLE_ANYCHART);
 		chart.setModel(model);
-		final List<String> sent = new ArrayList<String>();
-		chart.setMessageSender(sent::add);
-		chart.update();
-		assertEquals(1, sent.size());
-		assertTrue(new JSONObject(sent.get(0)).getString("xml").contains("source=\"maps/world.amap\""));
+		assertTrue(TestModels.clientData(chart).contains("source=\"maps/world.amap\""));
 	}
 
 	@Test(expected = NullPointerException.class)

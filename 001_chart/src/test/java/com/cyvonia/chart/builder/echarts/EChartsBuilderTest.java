@@ -33,24 +33,18 @@ import org.junit.runners.Parameterized.Parameters;
 @RunWith(Enclosed.class)
 public class EChartsBuilderTest {
 
-	/** 只为调用受保护的 getClientData() */
-	private static class EChart extends Chart {
-		EChart(BaseChartModel model) {
-			super("c1", null, MODE_NORMAL, CLIENT_STYLE_ECHARTS);
-			setModel(model);
-		}
-
-		@Override
-		public String getClientData() {
-			return super.getClientData();
-		}
+	/** ECharts 图表发给客户端的数据 */
+	private static String clientData(BaseChartModel model) {
+		Chart chart = new Chart("c1", null, Chart.MODE_NORMAL, Chart.CLIENT_STYLE_ECHARTS);
+		chart.setModel(model);
+		return TestModels.clientData(chart);
 	}
 
 	public static class Fallback {
 		@Test
 		public void otherModelsFallBackToAnyChart() throws Exception {
 			for (BaseChartModel other : new BaseChartModel[] {TestModels.heatMap(), TestModels.marker()}) {
-				String xml = new EChart(other).getClientData();
+				String xml = clientData(other);
 				assertEquals("anychart", new SAXBuilder().build(new StringReader(xml)).getRootElement().getName());
 			}
 		}
@@ -74,10 +68,10 @@ public class EChartsBuilderTest {
 			scatter.getSeries()[0].setMarkerByNo(0, marker);
 			scatter.getSeries()[0].setMarkerByNo(2, marker);
 
-			JSONArray series = new JSONObject(new EChart(lineBox).getClientData()).getJSONArray("series");
+			JSONArray series = new JSONObject(clientData(lineBox)).getJSONArray("series");
 			assertEquals(1, series.getJSONObject(1).getInt("yAxisIndex"));
 			assertEquals("[0.0, 2.0]", markPoints(series.getJSONObject(0)));
-			series = new JSONObject(new EChart(scatter).getClientData()).getJSONArray("series");
+			series = new JSONObject(clientData(scatter)).getJSONArray("series");
 			assertEquals("[1.0, 3.0]", markPoints(series.getJSONObject(0)));
 		}
 
@@ -129,7 +123,7 @@ public class EChartsBuilderTest {
 
 		@Test
 		public void buildsEChartsOption() {
-			JSONObject option = new JSONObject(new EChart(model).getClientData());
+			JSONObject option = new JSONObject(clientData(model));
 			assertEquals(model.getTitle().getText(), option.getJSONObject("title").getString("text"));
 			if (legend == null) {
 				assertEquals(false, option.has("legend"));

@@ -2,24 +2,21 @@ package com.cyvonia.chart.builder.fusionchart;
 
 import static com.cyvonia.chart.TestModels.CATEGORIES;
 import static com.cyvonia.chart.TestModels.SERIES;
+import static com.cyvonia.chart.TestModels.attributes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.cyvonia.chart.Chart;
-import com.cyvonia.chart.IMessageSender;
 import com.cyvonia.chart.TestModels;
 import com.cyvonia.chart.common.BgColorType;
 import com.cyvonia.chart.model.BaseChartModel;
 
 import java.io.StringReader;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
-import java.util.Iterator;
 import java.util.List;
 
 import org.jdom.Element;
-import org.jdom.filter.ElementFilter;
 import org.jdom.input.SAXBuilder;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -70,25 +67,13 @@ public class FusionChartBuilderTest {
 		this.values = values;
 	}
 
-	/** 只为调用受保护的 getClientData() */
-	private static class FusionChart extends Chart {
-		FusionChart() {
-			super("c1", null, MODE_NORMAL, STYLE_FLASH | CLIENT_STYLE_FUSIONCHART);
-		}
-
-		@Override
-		public String getClientData() {
-			return super.getClientData();
-		}
-	}
-
 	@Test
 	public void buildsChartXml() throws Exception {
 		model.getBackground().setBgColorType(BgColorType.Custom);
 		model.getBackground().setColor(0x123456);
-		FusionChart chart = new FusionChart();
+		Chart chart = new Chart("c1", null, Chart.MODE_NORMAL, Chart.STYLE_FLASH | Chart.CLIENT_STYLE_FUSIONCHART);
 		chart.setModel(model);
-		String xml = chart.getClientData();
+		String xml = TestModels.clientData(chart);
 		Element root = new SAXBuilder().build(new StringReader(xml)).getRootElement();
 		assertEquals("chart", root.getName());
 		assertEquals(model.getTitle().getText(), root.getAttributeValue("caption"));
@@ -97,27 +82,8 @@ public class FusionChartBuilderTest {
 		assertEquals(Arrays.asList(series), attributes(root, "dataset", "seriesName"));
 		assertEquals(Arrays.asList(values), attributes(root, "set", valueAttribute));
 
-		final List<String> sent = new ArrayList<String>();
-		chart.setMessageSender(new IMessageSender() {
-			@Override
-			public void send(String message) {
-				sent.add(message);
-			}
-		});
-		chart.update();
+		List<String> sent = TestModels.sent(chart);
 		assertEquals(1, sent.size());
 		assertEquals(xml, new JSONObject(sent.get(0)).getString("xml"));
-	}
-
-	/** 各名为 element 的元素上 attribute 的值（有则取），按文档顺序 */
-	private static List<String> attributes(Element root, String element, String attribute) {
-		List<String> result = new ArrayList<String>();
-		for (Iterator<?> it = root.getDescendants(new ElementFilter(element)); it.hasNext();) {
-			String value = ((Element) it.next()).getAttributeValue(attribute);
-			if (value != null) {
-				result.add(value);
-			}
-		}
-		return result;
 	}
 }
