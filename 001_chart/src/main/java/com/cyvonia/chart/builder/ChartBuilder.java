@@ -26,6 +26,8 @@ import com.cyvonia.chart.model.Legend;
 import com.cyvonia.chart.model.LegendItem;
 import com.cyvonia.chart.model.Line;
 import com.cyvonia.chart.model.Title;
+import com.cyvonia.chart.model.XYChartModel;
+import com.cyvonia.chart.model.XYSeries;
 import com.cyvonia.chart.model.XYStyle;
 import com.cyvonia.chart.model.area.AreaStyle;
 import com.cyvonia.chart.model.bubble.BubbleStyle;
@@ -44,6 +46,7 @@ import com.cyvonia.xlib.utils.ExceptionUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Hashtable;
 import java.util.Map;
 
 import org.jdom.Document;
@@ -660,6 +663,26 @@ public abstract class ChartBuilder extends AbstractBaseChartBuilder {
 	 */
 	protected void addEventParams(Map<String, Object> params) {
 		chart.getEventParams().put(++eventIDCount, params);
+	}
+
+	/**
+	 * 按系列、类别逐点登记XY图的事件参数（ECharts生成器使用）
+	 */
+	protected void buildXYData(XYChartModel xyModel) {
+		XYSeries[] series = xyModel.getSeries();
+		for (int i = 0; i < series.length; i++) {
+			double[] datas = series[i].getData();
+			for (int j = 0; j < datas.length; j++) {
+				Map<String, Object> params = new Hashtable<String, Object>();
+				params.put("labelIndex", j);
+				params.put("seriesIndex", i);
+				params.put("label", xyModel.getCategoryAxis().getLabels()[j]);
+				params.put("seriesName", series[i].getName());
+				params.put("value", datas[j]);
+				params.put("seriesID", series[i].getID());
+				addEventParams(params);
+			}
+		}
 	}
 
 	/**

@@ -6,6 +6,7 @@ import com.cyvonia.chart.common.Alignment;
 import com.cyvonia.chart.common.Alternate;
 import com.cyvonia.chart.common.ToolTipType;
 import com.cyvonia.chart.model.BaseChartModel;
+import com.cyvonia.chart.model.XYChartModel;
 import com.cyvonia.chart.model.XYSeries;
 import com.cyvonia.chart.model.area.AreaChartModel;
 import com.cyvonia.chart.model.area.AreaType;
@@ -13,9 +14,6 @@ import com.cyvonia.chart.model.axes.AxisPosition;
 import com.cyvonia.xlib.json.JSONArray;
 import com.cyvonia.xlib.json.JSONException;
 import com.cyvonia.xlib.json.JSONObject;
-
-import java.util.Hashtable;
-import java.util.Map;
 
 /**
  * 面积图-ECHARTS生成器
@@ -265,25 +263,7 @@ public class AreaEChartsBuilder extends ChartBuilder {
 			e.printStackTrace();
 		}
 		String backString = option.toString();
-		buildAreaData(model);
+		buildXYData((XYChartModel) model);
 		return backString;
-	}
-
-	protected void buildAreaData(BaseChartModel model) {
-		AreaChartModel areaModel = (AreaChartModel) model;
-		XYSeries[] series = areaModel.getSeries();
-		for (int i = 0; i < series.length; i++) {
-			double[] datas = series[i].getData();
-			for (int j = 0; j < datas.length; j++) {
-				Map<String, Object> params = new Hashtable<String, Object>();
-				params.put("labelIndex", j);
-				params.put("seriesIndex", i);
-				params.put("label", areaModel.getCategoryAxis().getLabels()[j]);
-				params.put("seriesName", series[i].getName());
-				params.put("value", datas[j]);
-				params.put("seriesID", series[i].getID());
-				addEventParams(params);
-			}
-		}
 	}
 }

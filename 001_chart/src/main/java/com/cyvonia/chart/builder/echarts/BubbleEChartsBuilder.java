@@ -5,16 +5,13 @@ import com.cyvonia.chart.builder.ChartBuilder;
 import com.cyvonia.chart.common.Alignment;
 import com.cyvonia.chart.common.Alternate;
 import com.cyvonia.chart.model.BaseChartModel;
-import com.cyvonia.chart.model.XYSeries;
+import com.cyvonia.chart.model.XYChartModel;
 import com.cyvonia.chart.model.axes.AxisPosition;
 import com.cyvonia.chart.model.bubble.BubbleChartModel;
 import com.cyvonia.chart.model.bubble.BubbleSeries;
 import com.cyvonia.xlib.json.JSONArray;
 import com.cyvonia.xlib.json.JSONException;
 import com.cyvonia.xlib.json.JSONObject;
-
-import java.util.Hashtable;
-import java.util.Map;
 
 /**
  * 气泡图-ECHARTS生成器
@@ -240,25 +237,7 @@ public class BubbleEChartsBuilder extends ChartBuilder {
 			e.printStackTrace();
 		}
 		String backString = option.toString();
-		buildBubbleData(model);
+		buildXYData((XYChartModel) model);
 		return backString;
-	}
-
-	protected void buildBubbleData(BaseChartModel model) {
-		BubbleChartModel bubbleModel = (BubbleChartModel) model;
-		XYSeries[] series = bubbleModel.getSeries();
-		for (int i = 0; i < series.length; i++) {
-			double[] datas = series[i].getData();
-			for (int j = 0; j < datas.length; j++) {
-				Map<String, Object> params = new Hashtable<String, Object>();
-				params.put("labelIndex", j);
-				params.put("seriesIndex", i);
-				params.put("label", bubbleModel.getCategoryAxis().getLabels()[j]);
-				params.put("seriesName", series[i].getName());
-				params.put("value", datas[j]);
-				params.put("seriesID", series[i].getID());
-				addEventParams(params);
-			}
-		}
 	}
 }
