@@ -311,7 +311,7 @@ public abstract class BaseChartModel implements Serializable, Cloneable {
         palettes = null;
         cpr = null;
         bcm.frontPaletteName = this.frontPaletteName;
-        bcm.label = this.label.clone();
+        bcm.label = this.label == null ? null : this.label.clone();
         bcm.showValueLabel = this.showValueLabel;
         bcm.labelFormat = this.labelFormat;
         bcm.name = this.name;

@@ -790,7 +790,7 @@ public abstract class BaseSeries implements Serializable, Cloneable {
     chartSeries.setName(this.name);
     chartSeries.setShowValueLabel(this.showValueLabel);
     chartSeries.setID(this.ID);
-    chartSeries.label = this.label.clone();
+    chartSeries.label = this.label == null ? null : this.label.clone();
     chartSeries.setWidth(this.width);
     chartSeries.setBorderColor(this.borderColor);
     Iterator<String> keys = this.customFields.keySet().iterator();
