@@ -58,6 +58,7 @@ public class PieCustomStyle extends BaseStyle {
 	
 	public void clone(PieCustomStyle o) {
 		super.clone(o);
+		 o.border =this.border.clone();
 		 o.fill =this.fill;
 		 o.parentStyle =this.parentStyle;
 		 o.hatchfill =this.hatchfill;
@@ -74,12 +75,16 @@ public class PieCustomStyle extends BaseStyle {
 	public void load(Element root){
 		if (root == null)
 			return;
-		parentStyle.load(root);
+		if (parentStyle != null)
+			parentStyle.load(root);
+		border.load(root);
 		
 	}
 	public void save(Element root){
 		if (root == null)
 			return;
-		parentStyle.save(root);
+		if (parentStyle != null)
+			parentStyle.save(root);
+		border.save(root);
 	}
 }

@@ -1,0 +1,80 @@
+package com.cyvonia.chart.model;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.cyvonia.chart.common.BorderStyle;
+import com.cyvonia.chart.common.HatchFill;
+import com.cyvonia.chart.common.HatchPalette;
+import com.cyvonia.chart.common.Marker;
+import com.cyvonia.chart.model.axes.CategoryAxis;
+import com.cyvonia.chart.model.bubble.BubbleChartModel;
+import com.cyvonia.chart.model.bubble.BubbleSeries;
+import com.cyvonia.chart.model.bubble.BubbleStyle;
+import com.cyvonia.chart.model.heatmap.HeatMapChartModel;
+import com.cyvonia.chart.model.heatmap.HeatMapSeries;
+import com.cyvonia.chart.model.marker.MarkerStyle;
+import com.cyvonia.chart.model.pie.PieChartModel;
+import com.cyvonia.chart.model.pie.PieCustomStyle;
+import com.cyvonia.chart.model.pie.PieSeries;
+
+import org.jdom.Element;
+import org.junit.Test;
+import org.junit.experimental.runners.Enclosed;
+import org.junit.runner.RunWith;
+
+/**
+ * 饼图、热力图、Marker 图和气泡图模型的克隆与 BI-XML 保存加载：设置不丢，克隆与原件互不影响。
+ */
+@RunWith(Enclosed.class)
+public class PieHeatMapBubbleTest {
+
+	/** 边框：转角半径、凸起效果、样式和颜色 */
+	static void setBorder(Border b) {
+		b.setCornerRadius(6);
+		b.setRaisedEffect(1);
+		b.setStyle(BorderStyle.Round2);
+		b.setColor(0x123456);
+	}
+
+	static void assertBorder(Border b) {
+		assertEquals(6, b.getCornerRadius());
+		assertEquals(1, b.getRaisedEffect());
+		assertEquals(BorderStyle.Round2, b.getStyle());
+		assertEquals(0x123456, b.getColor());
+	}
+
+	/** 饼图 */
+	public static class Pie {
+
+		/** 无父样式的饼图样式：保存、加载自己的边框 */
+		@Test
+		public void customStyleSavesAndLoadsItsBorder() {
+			PieCustomStyle style = new PieCustomStyle();
+			setBorder(style.getBorder());
+			Element e = new Element("PieStyle");
+			style.save(e);
+			PieCustomStyle loaded = new PieCustomStyle();
+			loaded.load(e);
+			assertBorder(loaded.getBorder());
+		}
+
+		/** 饼图样式克隆：边框复制且与原件分开 */
+		@Test
+		public void customStyleCloneCopiesBorder() {
+			PieCustomStyle style = new PieCustomStyle();
+			setBorder(style.getBorder());
+			PieCustomStyle copy = style.clone();
+			assertBorder(copy.getBorder());
+			copy.getBorder().setCornerRadius(9);
+			assertEquals(6, style.getBorder().getCornerRadius());
+		}
+	}
+
+
+
+}
