@@ -73,8 +73,37 @@ public class PieHeatMapBubbleTest {
 			copy.getBorder().setCornerRadius(9);
 			assertEquals(6, style.getBorder().getCornerRadius());
 		}
+
+		/** 扇区标签含逗号及末尾空标签：保存加载后原样；旧格式（只有逗号分隔属性）末尾空标签也不丢 */
+		@Test
+		public void labelsComeBackExactly() throws Exception {
+			PieChartModel m = new PieChartModel();
+			String[] labels = {"a,b", "c", "", ""};
+			m.setLabels(labels);
+			PieChartModel loaded = new PieChartModel();
+			loaded.loadBIXml(m.saveBIXml());
+			assertArrayEquals(labels, loaded.getLabels());
+
+			m.setLabels(new String[] {"a", "b", ""});
+			String old = m.saveBIXml().replaceAll("<Labels>.*?</Labels>", "");
+			loaded = new PieChartModel();
+			loaded.loadBIXml(old);
+			assertArrayEquals(new String[] {"a", "b", ""}, loaded.getLabels());
+		}
 	}
 
+	/** 热力图 */
+	public static class HeatMap {
 
-
+		/** 行标签含逗号及末尾空标签：保存加载后原样 */
+		@Test
+		public void labelsComeBackExactly() throws Exception {
+			HeatMapChartModel m = new HeatMapChartModel();
+			String[] labels = {"a,b", "c", ""};
+			m.setLabels(labels);
+			HeatMapChartModel loaded = new HeatMapChartModel();
+			loaded.loadBIXml(m.saveBIXml());
+			assertArrayEquals(labels, loaded.getLabels());
+		}
+	}
 }

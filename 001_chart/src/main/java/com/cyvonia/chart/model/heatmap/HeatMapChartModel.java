@@ -177,6 +177,15 @@ public class HeatMapChartModel extends BaseChartModel {
 			lle += "," + le;
 		}
 		element.setAttribute("labels", lle.replaceFirst(",", ""));
+		Element labelList = new Element("Labels");
+		element.addContent(labelList);
+		for (String le : this.labels) {
+			Element label = new Element("Label");
+			labelList.addContent(label);
+			if (le != null) {
+				label.setAttribute("value", le);
+			}
+		}
 		element.setAttribute("lookOverAngle", this.lookOverAngle + "");
 		element.setAttribute("startAngle", this.startAngle + "");
 
@@ -209,7 +218,16 @@ public class HeatMapChartModel extends BaseChartModel {
 
 		tmp = element.getAttributeValue("labels");
 		if (tmp != null) {
-			this.labels = tmp.split(",");
+			this.labels = tmp.split(",", -1);
+		}
+		Element labelList = element.getChild("Labels");
+		if (labelList != null) {
+			@SuppressWarnings("unchecked")
+			List<Element> labelEles = labelList.getChildren("Label");
+			this.labels = new String[labelEles.size()];
+			for (int i = 0; i < labelEles.size(); i++) {
+				this.labels[i] = labelEles.get(i).getAttributeValue("value");
+			}
 		}
 		tmp = element.getAttributeValue("lookOverAngle");
 		if (tmp != null) {

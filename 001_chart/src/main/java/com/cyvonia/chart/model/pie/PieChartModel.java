@@ -312,6 +312,14 @@ public class PieChartModel extends BaseChartModel {
 			labels += "," + s;
 		}
 		root.setAttribute("labels", labels.replaceFirst(",", ""));
+		Element labelList = new Element("Labels");
+		root.addContent(labelList);
+		for (String s : this.labels) {
+			Element label = new Element("Label");
+			labelList.addContent(label);
+			if (s != null)
+				label.setAttribute("value", s);
+		}
 		root.setAttribute("lookOverAngle", this.lookOverAngle + "");
 		root.setAttribute("startAngle", this.startAngle + "");
 		Element seriesList = new Element("SeriesList");
@@ -344,7 +352,15 @@ public class PieChartModel extends BaseChartModel {
 		}
 		attr = root.getAttributeValue("labels");
 		if (attr != null)
-			this.labels = attr.split(",");
+			this.labels = attr.split(",", -1);
+		Element labelList = root.getChild("Labels");
+		if (labelList != null) {
+			List labelEles = labelList.getChildren("Label");
+			this.labels = new String[labelEles.size()];
+			for (int i = 0; i < labelEles.size(); i++) {
+				this.labels[i] = ((Element) labelEles.get(i)).getAttributeValue("value");
+			}
+		}
 		attr = root.getAttributeValue("lookOverAngle");
 		if (attr != null)
 			this.lookOverAngle = Integer.valueOf(attr);
