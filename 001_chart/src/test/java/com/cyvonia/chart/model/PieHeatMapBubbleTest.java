@@ -106,4 +106,18 @@ public class PieHeatMapBubbleTest {
 			assertArrayEquals(labels, loaded.getLabels());
 		}
 	}
+
+	/** 气泡图 */
+	public static class Bubble {
+
+		/** 放大系数：保存加载后不变 */
+		@Test
+		public void zoomSizeComesBack() throws Exception {
+			BubbleChartModel m = new BubbleChartModel();
+			m.setZoomSize(7.5);
+			BubbleChartModel loaded = new BubbleChartModel();
+			loaded.loadBIXml(m.saveBIXml());
+			assertEquals(7.5, loaded.getZoomSize(), 0);
+		}
+	}
 }

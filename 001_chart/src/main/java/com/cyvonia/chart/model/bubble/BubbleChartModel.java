@@ -40,6 +40,8 @@ public class BubbleChartModel extends XYChartModel {
 	@Override
 	public void loadBIXml(Element root){
 		super.loadBIXml(root);
+		String zoom = root.getAttributeValue("zoomSize");
+		if(zoom!=null) zoomSize = Double.valueOf(zoom);
 		Element seriesListEle = root.getChild("SeriesList");
 		if(seriesListEle==null) return;
 		List<Element> seriesList = seriesListEle.getChildren("Series");
@@ -80,6 +82,7 @@ public class BubbleChartModel extends XYChartModel {
 	@Override
 	public void saveBIXml(Element root){
 		super.saveBIXml(root);
+		root.setAttribute("zoomSize", zoomSize + "");
 	}
 
 	public BubbleChartModel clone(){
