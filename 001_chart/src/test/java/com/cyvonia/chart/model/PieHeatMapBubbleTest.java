@@ -74,6 +74,41 @@ public class PieHeatMapBubbleTest {
 			assertEquals(6, style.getBorder().getCornerRadius());
 		}
 
+		/** 模型克隆：半径、分割、调色板、标记、样式、连接线、背景图 */
+		@Test
+		public void modelCloneKeepsSettings() {
+			PieChartModel m = new PieChartModel();
+			m.setRadius(80);
+			m.setExplode(true);
+			m.setPattle(new int[] {0x111111, 0x222222}, "P1");
+			Marker marker = new Marker();
+			m.addMarker(marker);
+			PieCustomStyle style = new PieCustomStyle();
+			m.addPieStyle(style);
+			m.setSeriesStyle(style);
+			HatchPalette hp = new HatchPalette();
+			m.addHatchpalette(hp);
+			m.setHatchpalette(hp);
+			m.getConnector().setWidth(3);
+			m.setAdaptorColorOfConnector(false);
+			m.setBgImageUrl("bg.png");
+
+			PieChartModel c = m.clone();
+			assertEquals(80, c.getRadius(), 0);
+			assertTrue(c.isExplode());
+			assertEquals("P1", c.getPalette().getName());
+			assertEquals(1, c.getPalettes().length);
+			assertArrayEquals(new Marker[] {marker}, c.getMarkerlist());
+			assertArrayEquals(new PieCustomStyle[] {style}, c.getPieStyles());
+			assertSame(style, c.getSeriesStyle());
+			assertArrayEquals(new HatchPalette[] {hp}, c.getHatchpalettes());
+			assertSame(hp, c.getHatchpalette());
+			assertEquals(3, c.getConnector().getWidth());
+			assertNotSame(m.getConnector(), c.getConnector());
+			assertFalse(c.isAdaptorColorOfConnector());
+			assertEquals("bg.png", c.getBgImageUrl());
+		}
+
 		/** 扇区标签含逗号及末尾空标签：保存加载后原样；旧格式（只有逗号分隔属性）末尾空标签也不丢 */
 		@Test
 		public void labelsComeBackExactly() throws Exception {
@@ -89,6 +124,32 @@ public class PieHeatMapBubbleTest {
 			loaded = new PieChartModel();
 			loaded.loadBIXml(old);
 			assertArrayEquals(new String[] {"a", "b", ""}, loaded.getLabels());
+		}
+
+		/** 序列克隆：扇区颜色、分离、标签背景色、扇区样式与原件分开；固定百分比个数、标签距离复制 */
+		@Test
+		public void seriesCloneIsIndependent() {
+			PieChartModel m = new PieChartModel();
+			PieSeries s = m.getSeries();
+			s.setSectorColorByNo(0, 0x111111);
+			s.setSectorExplodedByNo(0, true);
+			s.setLabelBgColor(0x222222);
+			PieCustomStyle style = new PieCustomStyle();
+			s.setStyleByNo(0, style);
+			s.setFixPresentCount(false);
+			s.setLabelDistance(12);
+
+			PieSeries c = m.clone().getSeries();
+			assertFalse(c.isFixPresentCount());
+			assertEquals(12, c.getLabelDistance(), 0);
+			c.setSectorColorByNo(0, 0x333333);
+			c.setSectorExplodedByNo(0, false);
+			c.setLabelBgColor(0x444444);
+			c.setStyleByNo(0, new PieCustomStyle());
+			assertEquals(Integer.valueOf(0x111111), s.getColorPoint().get(0));
+			assertEquals(Boolean.TRUE, s.getExplodedPoint().get(0));
+			assertEquals(0x222222, s.getLabelBgColor());
+			assertSame(style, s.getMapStyle().get(0));
 		}
 	}
 

@@ -279,6 +279,19 @@ public class PieChartModel extends BaseChartModel {
 		for(PieSeries s : this.listExtraPieSeries) {
 			result.listExtraPieSeries.add(s.clone());
 		}
+		result.markerlist.addAll(this.markerlist);
+		result.pieStyles.addAll(this.pieStyles);
+		result.palettes.addAll(this.palettes);
+		result.palette = this.palette == null ? null : this.palette.clone();
+		result.seriesStyle = this.seriesStyle;
+		result.hatchpalette = this.hatchpalette;
+		result.hatchpalettes.addAll(this.hatchpalettes);
+		result.connector = this.connector.clone();
+		result.bgRes = this.bgRes;
+		result.bgURl = this.bgURl;
+		result.isAdaptorColorOfConnector = this.isAdaptorColorOfConnector;
+		result.radius = this.radius;
+		result.isExplode = this.isExplode;
 		return result;
 	}
 	

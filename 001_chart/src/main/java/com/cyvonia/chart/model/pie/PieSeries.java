@@ -118,22 +118,24 @@ public class PieSeries extends BaseSeries {
 		super.clone(result);
 		result.borderWidth = this.borderWidth;
 		result.effect = this.effect;
-		result.joinLineColor = this.joinLineColor;
+		result.joinLineColor = this.joinLineColor.clone();
 		result.style = this.style;
-		result.labelBgColor = this.labelBgColor;
+		result.labelBgColor = this.labelBgColor.clone();
 		result.labelContent = this.labelContent;
 		result.labelEffect = this.labelEffect;
 		result.labelLayout = this.labelLayout;
-		result.colorPoint = this.colorPoint;
-		result.explodedPoint = this.explodedPoint;
-		result.mapMarker = this.mapMarker;
+		result.colorPoint = new HashMap<Integer, Integer>(this.colorPoint);
+		result.explodedPoint = new HashMap<Integer, Boolean>(this.explodedPoint);
+		result.mapMarker = new HashMap<Integer, Marker>(this.mapMarker);
 		result.piecustomstyle = this.piecustomstyle;
-		result.mapStyle = this.mapStyle;
-		result.palette = this.palette;
+		result.mapStyle = new HashMap<Integer, PieCustomStyle>(this.mapStyle);
+		result.palette = this.palette == null ? null : this.palette.clone();
 		result.hatchpalette =this.hatchpalette ;
 		result.hatchtype = this.hatchtype;
-		result.hatchtypePoint = this.hatchtypePoint;
+		result.hatchtypePoint = new HashMap<Integer, HatchType>(this.hatchtypePoint);
 		result.startAngle=this.startAngle;
+		result.fixPresentCount = this.fixPresentCount;
+		result.labelDistance = this.labelDistance;
 	
 		return result;
 	}
