@@ -156,6 +156,44 @@ public class PieHeatMapBubbleTest {
 	/** 热力图 */
 	public static class HeatMap {
 
+		/** 模型克隆：配置过的 X 轴和替换过的 Y 轴保留 */
+		@Test
+		public void modelCloneKeepsAxes() {
+			HeatMapChartModel m = new HeatMapChartModel();
+			m.getXAxis().setWidth(4);
+			m.getXAxis().setLabels(new String[] {"x1", "x2"});
+			CategoryAxis y = new CategoryAxis();
+			y.setLabels(new String[] {"y1"});
+			m.setYAxis(y);
+
+			HeatMapChartModel c = m.clone();
+			assertEquals(4, c.getXAxis().getWidth());
+			assertArrayEquals(new String[] {"x1", "x2"}, c.getXAxis().getLabels());
+			assertArrayEquals(new String[] {"y1"}, c.getYAxis().getLabels());
+			assertNotSame(y, c.getYAxis());
+		}
+
+		/** 序列克隆：行、列、格名和分段颜色复制且与原件分开 */
+		@Test
+		public void seriesCloneKeepsData() {
+			HeatMapChartModel m = new HeatMapChartModel();
+			HeatMapSeries s = m.getSeries();
+			s.setRows(new String[] {"r1", "r2"});
+			s.setColumns(new String[] {"c1"});
+			s.setLabels(new String[] {"l1", "l2"});
+			s.setColorPointByNo(10, 0x00ff00);
+
+			HeatMapSeries c = m.clone().getSeries();
+			assertArrayEquals(new String[] {"r1", "r2"}, c.getRows());
+			assertArrayEquals(new String[] {"c1"}, c.getColumns());
+			assertArrayEquals(new String[] {"l1", "l2"}, c.getLabels());
+			assertEquals(Integer.valueOf(0x00ff00), c.getColorPoint().get(10));
+			c.getRows()[0] = "x";
+			c.setColorPointByNo(10, 0);
+			assertEquals("r1", s.getRows()[0]);
+			assertEquals(Integer.valueOf(0x00ff00), s.getColorPoint().get(10));
+		}
+
 		/** 行标签含逗号及末尾空标签：保存加载后原样 */
 		@Test
 		public void labelsComeBackExactly() throws Exception {

@@ -159,6 +159,8 @@ public class HeatMapChartModel extends BaseChartModel {
 		model.lookOverAngle = this.lookOverAngle;
 		model.series = this.series.clone();
 		model.startAngle = this.startAngle;
+		model.xAxis = this.xAxis.clone();
+		model.yAxis = this.yAxis.clone();
 		return model;
 	}
 

@@ -132,6 +132,10 @@ public class HeatMapSeries extends BaseSeries{
 	protected HeatMapSeries clone() {
 		HeatMapSeries series =  new HeatMapSeries();
 		super.clone(series);
+		series.rows = this.rows == null ? null : this.rows.clone();
+		series.columns = this.columns == null ? null : this.columns.clone();
+		series.labels = this.labels == null ? null : this.labels.clone();
+		series.colorPoint = new HashMap<Integer, Integer>(this.colorPoint);
 		return series;
 	}
 	
