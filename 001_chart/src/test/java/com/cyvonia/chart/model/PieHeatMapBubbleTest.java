@@ -206,8 +206,54 @@ public class PieHeatMapBubbleTest {
 		}
 	}
 
+	/** Marker 图 */
+	public static class MarkerChart {
+
+		/** 样式克隆：标记和边框复制 */
+		@Test
+		public void styleCloneKeepsMarkerAndBorder() {
+			MarkerStyle style = new MarkerStyle();
+			style.setHatchfill(new HatchFill());
+			Marker marker = new Marker();
+			style.setMarker(marker);
+			style.setBorder(new Border());
+			setBorder(style.getBorder());
+
+			MarkerStyle c = style.clone();
+			assertSame(marker, c.getMarker());
+			assertBorder(c.getBorder());
+			assertNotSame(style.getBorder(), c.getBorder());
+		}
+	}
+
 	/** 气泡图 */
 	public static class Bubble {
+
+		/** 样式克隆：边框复制且与原件分开 */
+		@Test
+		public void styleCloneKeepsBorder() {
+			BubbleStyle style = new BubbleStyle();
+			style.setHatchfill(new HatchFill());
+			setBorder(style.getBorder());
+
+			BubbleStyle c = style.clone();
+			assertBorder(c.getBorder());
+			assertNotSame(style.getBorder(), c.getBorder());
+		}
+
+		/** 序列克隆：气泡大小和数据点符号类型复制，大小数组与原件分开 */
+		@Test
+		public void seriesCloneKeepsSizes() {
+			BubbleSeries s = new BubbleSeries();
+			s.setSize(new double[] {10, 20});
+			s.setDataSymbolType(2);
+
+			BubbleSeries c = s.clone();
+			assertArrayEquals(new double[] {10, 20}, c.getSize(), 0);
+			assertEquals(2, c.getDataSymbolType());
+			c.getSize()[0] = 99;
+			assertEquals(10, s.getSize()[0], 0);
+		}
 
 		/** 放大系数：保存加载后不变 */
 		@Test

@@ -79,6 +79,8 @@ public class BubbleSeries extends XYSeries {
 	
 	protected void clone(BubbleSeries series){
 		super.clone(series);
+		series.size = this.size == null ? null : this.size.clone();
+		series.dataSymbolType = this.dataSymbolType;
 	}
 
 	public BubbleSeries clone(){

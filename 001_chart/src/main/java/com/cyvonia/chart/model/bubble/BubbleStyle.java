@@ -31,6 +31,7 @@ public class BubbleStyle extends XYStyle {
 
 	protected void clone(BubbleStyle style){
 		super.clone(style);
+		style.border = this.border.clone();
 	}
 
 	public BubbleStyle clone(){

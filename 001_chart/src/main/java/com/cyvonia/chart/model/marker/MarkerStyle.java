@@ -39,6 +39,8 @@ public class MarkerStyle extends XYStyle {
 	
 	protected void clone(MarkerStyle style) {
 		super.clone(style);
+		style.marker = this.marker;
+		style.border = this.border == null ? null : this.border.clone();
 	}
 
 	public MarkerStyle clone() {
