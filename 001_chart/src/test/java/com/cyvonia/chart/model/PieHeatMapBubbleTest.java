@@ -274,5 +274,15 @@ public class PieHeatMapBubbleTest {
 			loaded.loadBIXml(m.saveBIXml());
 			assertEquals(7.5, loaded.getZoomSize(), 0);
 		}
+
+		/** 没有气泡大小的序列：保存加载后仍没有，不多出一个 0 */
+		@Test
+		public void noSizesComeBackEmpty() throws Exception {
+			BubbleChartModel m = new BubbleChartModel();
+			m.addSeries(new BubbleSeries());
+			BubbleChartModel loaded = new BubbleChartModel();
+			loaded.loadBIXml(m.saveBIXml());
+			assertEquals(0, ((BubbleSeries) loaded.getSeries()[0]).getSize().length);
+		}
 	}
 }

@@ -55,7 +55,7 @@ public class BubbleSeries extends XYSeries {
 		super.load(root);
 		String sizes = root.getAttributeValue("size");
 		if(sizes==null) return;
-		String[] sizesArray = sizes.split(",");
+		String[] sizesArray = sizes.length() == 0 ? new String[0] : sizes.split(",");
 		this.size = new double[sizesArray.length];
 		for(int i=0;i<sizesArray.length;i++){
 			if(sizesArray[i]==null || sizesArray[i].length()==0) continue;
