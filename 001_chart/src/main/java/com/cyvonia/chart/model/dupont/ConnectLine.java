@@ -59,7 +59,7 @@ public class ConnectLine implements Serializable, Cloneable {
 		String text = root.getAttributeValue("color");
 		if(text!=null)
 		{
-			int value = ChartUtil.colorValueStringToInt(text.substring(1));
+			int value = ChartUtil.colorValueStringToInt(text.replaceFirst("#", ""));
 			color = value;
 		}
 		text = root.getAttributeValue("type");

@@ -146,7 +146,7 @@ public class DupontModel extends BaseChartModel{
 	}
 
 	public int getNodeTitleHeight() {
-		return this.defaultNodeStyle.getTitleHeight();
+		return this.nodeTitleHeight;
 	}
 
 	public void setNodeTitleHeight(int nodeTitleHeight) {

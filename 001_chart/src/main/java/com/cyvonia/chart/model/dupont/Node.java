@@ -395,9 +395,11 @@ public class Node implements Serializable ,Cloneable{
 		c.setCustomStyle(this.customStyle);
 		c.setY(this.y);
 		c.setSelected(this.selected);
+		c.setTransparent(this.transparent);
 		for(Iterator<Node> iter=this.children.iterator();iter.hasNext();){
-			Node child=iter.next();
-			c.addChild(child.clone());
+			Node child=iter.next().clone();
+			child.setParent(c);
+			c.addChild(child);
 		}
 		for(Iterator<Label> iter=this.labels.iterator();iter.hasNext();){
 			Label label=iter.next();

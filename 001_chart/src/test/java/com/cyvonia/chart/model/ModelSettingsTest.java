@@ -1,0 +1,86 @@
+package com.cyvonia.chart.model;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.cyvonia.chart.common.HatchFill;
+import com.cyvonia.chart.model.axes.BaseAxis;
+import com.cyvonia.chart.model.dupont.DupontModel;
+import com.cyvonia.chart.model.dupont.Node;
+import com.cyvonia.chart.model.funnel.FunnelChartModel;
+import com.cyvonia.chart.model.funnel.FunnelStyle;
+import com.cyvonia.chart.model.linebox.BarCustomStyle;
+import com.cyvonia.chart.model.linebox.BarSeries;
+import com.cyvonia.chart.model.linebox.BarStyle;
+import com.cyvonia.chart.model.linebox.BarType;
+import com.cyvonia.chart.model.linebox.LineBoxChartModel;
+import com.cyvonia.chart.model.linebox.LineCustomStyle;
+import com.cyvonia.chart.model.linebox.LineSeries;
+import com.cyvonia.chart.model.meter.MeterChartModel;
+import com.cyvonia.chart.model.meter.MeterZone;
+import com.cyvonia.chart.model.stack.StackChartModel;
+import com.cyvonia.chart.model.warnblock.WarnBlockChartModel;
+import com.cyvonia.chart.model.warnblock.WarnBlockType;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.experimental.runners.Enclosed;
+import org.junit.runner.RunWith;
+
+/**
+ * 各类模型的设置：保存后由同类新模型加载、以及克隆之后，设置不变；克隆与原模型互不影响。
+ */
+@RunWith(Enclosed.class)
+public class ModelSettingsTest {
+
+	/** 保存模型，由同类新模型加载 */
+	@SuppressWarnings("unchecked")
+	static <T extends BaseChartModel> T reload(T model) throws Exception {
+		T loaded = (T) model.getClass().newInstance();
+		loaded.loadBIXml(model.saveBIXml());
+		return loaded;
+	}
+
+	/** 给各坐标轴的网格设上线条（默认无线条时 XY 模型的克隆会出错） */
+	static <T extends XYChartModel> T withGridLines(T model) {
+		List<BaseAxis> axes = new ArrayList<BaseAxis>(Arrays.asList(model.getValueAxes()));
+		axes.add(model.getCategoryAxis());
+		for (BaseAxis axis : axes) {
+			axis.getMajorGrid().setLine(new Line());
+			axis.getMinorGrid().setLine(new Line());
+		}
+		return model;
+	}
+
+	/** 杜邦图 */
+	public static class Dupont {
+
+		@Test
+		public void connectLineColourAndTitleHeightComeBack() throws Exception {
+			DupontModel m = new DupontModel();
+			m.getConnectLine().setColor(0x123456);
+			m.setNodeTitleHeight(35);
+			DupontModel loaded = reload(m);
+			assertEquals(0x123456, loaded.getConnectLine().getColor());
+			assertEquals(35, loaded.getNodeTitleHeight());
+		}
+
+		@Test
+		public void clonedChildrenBelongToClonedNode() {
+			DupontModel m = new DupontModel();
+			Node child = new Node();
+			child.setParent(m.getNode());
+			m.getNode().addChild(child);
+			m.getNode().setTransparent(30);
+			Node root = m.clone().getNode();
+			assertSame(root, root.getChildren().get(0).getParent());
+			assertEquals(30, root.getTransparent());
+		}
+	}
+}
