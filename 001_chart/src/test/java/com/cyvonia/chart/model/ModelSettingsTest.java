@@ -83,4 +83,51 @@ public class ModelSettingsTest {
 			assertEquals(30, root.getTransparent());
 		}
 	}
+
+	/** 柱线图 */
+	public static class LineBox {
+
+		@Test
+		public void orientationAndBarShapeComeBack() throws Exception {
+			LineBoxChartModel m = new LineBoxChartModel();
+			m.setHorizonal(true);
+			m.setAutoLabelPosition(true);
+			BarSeries bar = new BarSeries("S1");
+			bar.setBarStyle(BarStyle.Silver);
+			bar.setBarType(BarType.Cone);
+			m.addSeries(bar);
+			LineBoxChartModel loaded = reload(m);
+			assertTrue(loaded.isHorizonal());
+			assertTrue(loaded.isAutoLabelPosition());
+			BarSeries b = (BarSeries) loaded.getSeries()[0];
+			assertEquals(BarStyle.Silver, b.getBarStyle());
+			assertEquals(BarType.Cone, b.getBarType());
+		}
+
+		@Test
+		public void cloneKeepsSettingsAndOwnsStylesAndColours() {
+			LineBoxChartModel m = new LineBoxChartModel();
+			m.setHorizonal(true);
+			m.setAutoLabelPosition(true);
+			// 样式的填充图案默认为空时克隆会出错，先设上
+			BarCustomStyle barStyle = new BarCustomStyle();
+			barStyle.setHatchfill(new HatchFill());
+			barStyle.getBorder().setColor(0x123456);
+			m.setBarseriesstyle(barStyle);
+			LineCustomStyle lineStyle = new LineCustomStyle();
+			lineStyle.setHatchfill(new HatchFill());
+			m.setLineseriesstyle(lineStyle);
+			LineSeries line = new LineSeries("S1");
+			line.setDataSymbolColor(0x111111);
+			m.addSeries(line);
+			LineBoxChartModel c = withGridLines(m).clone();
+			assertTrue(c.isHorizonal());
+			assertTrue(c.isAutoLabelPosition());
+			assertNotSame(barStyle, c.getBarseriesstyle());
+			assertEquals(0x123456, c.getBarseriesstyle().getBorder().getColor());
+			assertNotSame(lineStyle, c.getLineseriesstyle());
+			((LineSeries) c.getSeries()[0]).setDataSymbolColor(0x222222);
+			assertEquals(0x111111, line.getDataSymbolColor());
+		}
+	}
 }

@@ -44,6 +44,7 @@ public class BarCustomStyle extends XYStyle{
 	 */
 	protected void clone(BarCustomStyle style) {
 		super.clone(style);
+		style.border = this.border.clone();
 	}
 	
 	/**

@@ -156,6 +156,13 @@ public class BarSeries extends XYSeries implements Serializable, Cloneable {
 		}
 		
 		String tmp = element.getAttributeValue("shape");
+		if (tmp != null && !"null".equals(tmp)) {
+			this.barStyle = BarStyle.valueOf(tmp);
+		}
+		tmp = element.getAttributeValue("barType");
+		if (tmp != null) {
+			this.barType = BarType.getStyle(Integer.valueOf(tmp));
+		}
 		tmp = element.getAttributeValue("effect");
 		if (tmp != null) {
 			this.effect = Effect.getEffect(Integer.valueOf(tmp));
@@ -172,6 +179,7 @@ public class BarSeries extends XYSeries implements Serializable, Cloneable {
 	public void save(Element element) {
 		super.save(element);
 		element.setAttribute("shape", barStyle + "");
+		element.setAttribute("barType", barType.getValue() + "");
 		element.setAttribute("effect", effect.getValue() + "");
 		element.setAttribute("multiColor", multiColor + "");
 	}

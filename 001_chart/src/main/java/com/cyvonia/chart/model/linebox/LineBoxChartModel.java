@@ -209,6 +209,10 @@ public class LineBoxChartModel extends XYChartModel {
 		super.clone(result);
 		result.barGap = this.barGap;
 		result.overlapRadio = this.overlapRadio;
+		result.isHorizonal = this.isHorizonal;
+		result.isAutoLabelPosition = this.isAutoLabelPosition;
+		result.barseriesstyle = this.barseriesstyle == null ? null : this.barseriesstyle.clone();
+		result.lineseriesstyle = this.lineseriesstyle == null ? null : this.lineseriesstyle.clone();
 	}
 	
 	/** {@inheritDoc} */
@@ -222,6 +226,14 @@ public class LineBoxChartModel extends XYChartModel {
 		tmp = element.getAttributeValue("overlapRadio");
 		if (tmp != null) {
 			this.overlapRadio = Double.valueOf(tmp);
+		}
+		tmp = element.getAttributeValue("isHorizonal");
+		if (tmp != null) {
+			this.isHorizonal = Boolean.valueOf(tmp);
+		}
+		tmp = element.getAttributeValue("isAutoLabelPosition");
+		if (tmp != null) {
+			this.isAutoLabelPosition = Boolean.valueOf(tmp);
 		}
 		loadSeries(element);
 	}
@@ -261,6 +273,8 @@ public class LineBoxChartModel extends XYChartModel {
 		super.saveBIXml(element);
 		element.setAttribute("barGap", barGap + "");
 		element.setAttribute("overlapRadio", overlapRadio + "");
+		element.setAttribute("isHorizonal", isHorizonal + "");
+		element.setAttribute("isAutoLabelPosition", isAutoLabelPosition + "");
 	}
 	
 	/**

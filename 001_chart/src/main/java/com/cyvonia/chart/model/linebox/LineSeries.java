@@ -183,7 +183,7 @@ public class LineSeries extends XYSeries implements Serializable, Cloneable {
 	 */
 	protected void clone(LineSeries result) {
 		super.clone(result);
-		result.dataSymbolColor = this.dataSymbolColor;
+		result.dataSymbolColor = this.dataSymbolColor.clone();
 		result.dataSymbolSize = this.dataSymbolSize;
 		result.dataSymbolType = this.dataSymbolType;
 		result.lineType = this.lineType;
