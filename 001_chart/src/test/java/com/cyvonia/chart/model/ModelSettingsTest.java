@@ -130,4 +130,47 @@ public class ModelSettingsTest {
 			assertEquals(0x111111, line.getDataSymbolColor());
 		}
 	}
+
+	/** 仪表盘 */
+	public static class Meter {
+
+		/** 角度、半径、区间尺寸、格式化函数、刻度标签与区间半径 */
+		private static MeterChartModel meter() {
+			MeterChartModel m = new MeterChartModel();
+			m.setStartAngle(200);
+			m.setEndAngle(-20);
+			m.setRadius(80);
+			m.setZoneSize(12);
+			m.setFormatter("%");
+			m.getScale().setShowLabelValue(false);
+			m.getScale().setLabelFormat("{%Value}{numDecimals:2}");
+			MeterZone zone = new MeterZone(0, 50);
+			zone.setStartZoneSize(5);
+			zone.setEndZoneSize(9);
+			m.addMeterZone(zone);
+			return m;
+		}
+
+		private static void assertSettings(MeterChartModel m) {
+			assertEquals(200, m.getStartAngle(), 0);
+			assertEquals(-20, m.getEndAngle(), 0);
+			assertEquals(80, m.getRadius(), 0);
+			assertEquals(12, m.getZoneSize(), 0);
+			assertEquals("%", m.getFormatter());
+			assertFalse(m.getScale().isShowLabelValue());
+			assertEquals("{%Value}{numDecimals:2}", m.getScale().getLabelFormat());
+			assertEquals(5, m.getMeterZones()[0].getStartZoneSize(), 0);
+			assertEquals(9, m.getMeterZones()[0].getEndZoneSize(), 0);
+		}
+
+		@Test
+		public void settingsComeBack() throws Exception {
+			assertSettings(reload(meter()));
+		}
+
+		@Test
+		public void cloneKeepsSettings() {
+			assertSettings(meter().clone());
+		}
+	}
 }

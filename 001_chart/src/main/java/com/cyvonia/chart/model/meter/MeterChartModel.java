@@ -345,6 +345,13 @@ public class MeterChartModel extends BaseChartModel {
 		element.setAttribute("meterType", this.meterType.getValue() + "");
 		pointerColor.save(element, "pointerColor");
 		element.setAttribute("meterStyle", this.meterStyle.getValue() + "");
+		element.setAttribute("startAngle", this.startAngle + "");
+		element.setAttribute("endAngle", this.endAngle + "");
+		element.setAttribute("radius", this.radius + "");
+		element.setAttribute("zoneSize", this.zoneSize + "");
+		if (this.formatter != null) {
+			element.setAttribute("formatter", this.formatter);
+		}
 
 		/*
 		 * MeterScale
@@ -399,6 +406,26 @@ public class MeterChartModel extends BaseChartModel {
 		if (s != null) {
 			this.meterStyle = MeterStyle.getMeterStyle(Integer.valueOf(s));
 		}
+		s = element.getAttributeValue("startAngle");
+		if (s != null) {
+			this.startAngle = Double.valueOf(s);
+		}
+		s = element.getAttributeValue("endAngle");
+		if (s != null) {
+			this.endAngle = Double.valueOf(s);
+		}
+		s = element.getAttributeValue("radius");
+		if (s != null) {
+			this.radius = Double.valueOf(s);
+		}
+		s = element.getAttributeValue("zoneSize");
+		if (s != null) {
+			this.zoneSize = Double.valueOf(s);
+		}
+		s = element.getAttributeValue("formatter");
+		if (s != null) {
+			this.formatter = s;
+		}
 
 		/*
 		 * MeterScale
@@ -446,6 +473,11 @@ public class MeterChartModel extends BaseChartModel {
 		cloneModel.pointerStyle = this.pointerStyle;
 		cloneModel.scale = (MeterScale) this.scale.clone();
 		cloneModel.series = (MeterSeries) this.series.clone();
+		cloneModel.formatter = this.formatter;
+		cloneModel.startAngle = this.startAngle;
+		cloneModel.endAngle = this.endAngle;
+		cloneModel.radius = this.radius;
+		cloneModel.zoneSize = this.zoneSize;
 		cloneModel.zones.clear();
 		Iterator<MeterZone> it = this.zones.iterator();
 		while (it.hasNext()) {

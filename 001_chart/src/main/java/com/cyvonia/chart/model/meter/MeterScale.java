@@ -155,6 +155,8 @@ public class MeterScale extends Scale {
 		clone.labelFormatType = this.labelFormatType;
 		clone.zoomSize = this.zoomSize;
 		clone.label = this.label.clone();
+		clone.showLabelValue = this.showLabelValue;
+		clone.labelFormat = this.labelFormat;
 		return clone;
 	}
 
@@ -170,6 +172,10 @@ public class MeterScale extends Scale {
 		element.setAttribute("labelFormatType", this.labelFormatType.getValue()
 				+ "");
 		element.setAttribute("zoomSize", this.zoomSize + "");
+		element.setAttribute("showLabelValue", this.showLabelValue + "");
+		if (this.labelFormat != null) {
+			element.setAttribute("labelFormat", this.labelFormat);
+		}
 		Element labelElement = new Element("Label");
 		this.label.save(labelElement);
 		element.addContent(labelElement);
@@ -197,6 +203,14 @@ public class MeterScale extends Scale {
 		s = element.getAttributeValue("zoomSize");
 		if (s != null) {
 			this.zoomSize = Double.valueOf(s);
+		}
+		s = element.getAttributeValue("showLabelValue");
+		if (s != null) {
+			this.showLabelValue = Boolean.valueOf(s);
+		}
+		s = element.getAttributeValue("labelFormat");
+		if (s != null) {
+			this.labelFormat = s;
 		}
 		Element labelElement = (Element) element.getChild("Label");
 		if (labelElement != null) {

@@ -285,6 +285,8 @@ public class MeterZone implements Cloneable, Serializable {
 	public void save(Element e) {
 		e.setAttribute("startValue", this.startValue + "");
 		e.setAttribute("endValue", this.endValue + "");
+		e.setAttribute("startZoneSize", this.startZoneSize + "");
+		e.setAttribute("endZoneSize", this.endZoneSize + "");
 		this.color.save(e);
 		e.setAttribute("hint", this.hint);
 		e.setAttribute("name", this.name);
@@ -305,6 +307,14 @@ public class MeterZone implements Cloneable, Serializable {
 		s = e.getAttributeValue("endValue");
 		if (s != null) {
 			this.endValue = Double.parseDouble(s);
+		}
+		s = e.getAttributeValue("startZoneSize");
+		if (s != null) {
+			this.startZoneSize = Double.parseDouble(s);
+		}
+		s = e.getAttributeValue("endZoneSize");
+		if (s != null) {
+			this.endZoneSize = Double.parseDouble(s);
 		}
 		s = e.getAttributeValue("color");
 		this.color.load(e);
@@ -332,6 +342,8 @@ public class MeterZone implements Cloneable, Serializable {
 		MeterZone clone = new MeterZone();
 		clone.setStartValue(this.startValue);
 		clone.setEndValue(this.endValue);
+		clone.setStartZoneSize(this.startZoneSize);
+		clone.setEndZoneSize(this.endZoneSize);
 		clone.color = this.color.clone();
 		clone.setName(this.name);
 		clone.setHint(this.hint);
