@@ -173,4 +173,34 @@ public class ModelSettingsTest {
 			assertSettings(meter().clone());
 		}
 	}
+
+	/** 预警区间图 */
+	public static class WarnBlock {
+
+		private static WarnBlockChartModel warnBlock() {
+			WarnBlockChartModel m = new WarnBlockChartModel();
+			m.setWarnColorsAreaByNo(1, 0xff0000);
+			m.setColorDatumLine(0x00ff00);
+			m.setWidthDatumLine(2.5);
+			m.setTypeDatumLine(WarnBlockType.Spline);
+			return m;
+		}
+
+		private static void assertSettings(WarnBlockChartModel m) {
+			assertEquals(Integer.valueOf(0xff0000), m.getWarnColorsArea().get(1));
+			assertEquals(0x00ff00, m.getColorDatumLine());
+			assertEquals(2.5, m.getWidthDatumLine(), 0);
+			assertEquals(WarnBlockType.Spline, m.getTypeDatumLine());
+		}
+
+		@Test
+		public void datumLineAndAreaColoursComeBack() throws Exception {
+			assertSettings(reload(warnBlock()));
+		}
+
+		@Test
+		public void cloneKeepsDatumLineAndAreaColours() {
+			assertSettings(withGridLines(warnBlock()).clone());
+		}
+	}
 }

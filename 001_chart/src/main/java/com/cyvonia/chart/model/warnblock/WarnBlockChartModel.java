@@ -339,6 +339,10 @@ public class WarnBlockChartModel extends LineBoxChartModel {
 				model.warnColors.add(color.clone());
 			}
 		}
+		model.areaWarnColors = new HashMap<Integer,Integer>(this.areaWarnColors);
+		model.colorDatumLine = this.colorDatumLine;
+		model.widthDatumLine = this.widthDatumLine;
+		model.typeDatumLine = this.typeDatumLine;
 		model.warnSeries = this.warnSeries.clone();
 		model.datumLines = new ArrayList<DatumLineSeries>();
 		Iterator<DatumLineSeries> iterator = datumLines.iterator();
@@ -378,6 +382,28 @@ public class WarnBlockChartModel extends LineBoxChartModel {
 				}
 			}
 		}
+		// 加载区间预警色
+		Element areaColors = xs.getChild("AreaWarnColors");
+		if(areaColors!=null){
+			List<?> c = areaColors.getChildren("Color");
+			for(int i=0; i<c.size(); i++){
+				Element cx = (Element) c.get(i);
+				areaWarnColors.put(Integer.valueOf(cx.getAttributeValue("index")), Integer.valueOf(cx.getAttributeValue("color")));
+			}
+		}
+		// 加载基准线颜色、线宽和线型
+		String s = xs.getAttributeValue("colorDatumLine");
+		if(s!=null){
+			colorDatumLine = Integer.parseInt(s);
+		}
+		s = xs.getAttributeValue("widthDatumLine");
+		if(s!=null){
+			widthDatumLine = Double.parseDouble(s);
+		}
+		s = xs.getAttributeValue("typeDatumLine");
+		if(s!=null){
+			typeDatumLine = WarnBlockType.getType(s);
+		}
 		// 加载基准线
 		Element dl = xs.getChild("DatumLineSeriesList");
 		if(dl!=null){
@@ -410,6 +436,21 @@ public class WarnBlockChartModel extends LineBoxChartModel {
 			}
 		}
 		xs.addContent(colors);
+		// 区间预警色
+		Element areaColors = new Element("AreaWarnColors");
+		Iterator<Integer> keys = areaWarnColors.keySet().iterator();
+		while(keys.hasNext()){
+			Integer key = keys.next();
+			Element cx = new Element("Color");
+			cx.setAttribute("index", key + "");
+			cx.setAttribute("color", areaWarnColors.get(key) + "");
+			areaColors.addContent(cx);
+		}
+		xs.addContent(areaColors);
+		// 基准线颜色、线宽和线型
+		xs.setAttribute("colorDatumLine", colorDatumLine + "");
+		xs.setAttribute("widthDatumLine", widthDatumLine + "");
+		xs.setAttribute("typeDatumLine", typeDatumLine.getValue());
 		// 保存基准线
 		Element dl = new Element("DatumLineSeriesList");
 		Iterator<DatumLineSeries> i = datumLines.iterator();
