@@ -174,6 +174,21 @@ public class ModelSettingsTest {
 		}
 	}
 
+	/** 堆积图 */
+	public static class Stack {
+
+		@Test
+		public void percentAxisAndSumFormatComeBackAndClone() throws Exception {
+			StackChartModel m = new StackChartModel();
+			m.setAddAxisPercent(true);
+			m.setSumLabelFormat("合计:{%YValue}");
+			StackChartModel loaded = reload(m);
+			assertTrue(loaded.isAddAxisPercent());
+			assertEquals("合计:{%YValue}", loaded.getSumLabelFormat());
+			assertEquals("合计:{%YValue}", withGridLines(m).clone().getSumLabelFormat());
+		}
+	}
+
 	/** 预警区间图 */
 	public static class WarnBlock {
 

@@ -116,6 +116,7 @@ public class StackChartModel extends LineBoxChartModel {
 		StackChartModel my = new StackChartModel();
 		super.clone(my);
 		my.showSumValueLabel = this.showSumValueLabel;
+		my.sumLabelFormat = this.sumLabelFormat;
 		my.stackType = this.stackType;
 		Iterator<StackGroup> itr = this.stackGroups.iterator();
 		while (itr.hasNext()) {
@@ -165,6 +166,14 @@ public class StackChartModel extends LineBoxChartModel {
 		if (strShowSumLabel != null) {
 			this.showSumValueLabel = Boolean.valueOf(strShowSumLabel);
 		}
+		String strFormat = pNode.getAttributeValue("sumLabelFormat");
+		if (strFormat != null) {
+			this.sumLabelFormat = strFormat;
+		}
+		String strPercent = pNode.getAttributeValue("addAxisPercent");
+		if (strPercent != null) {
+			this.addAxisPercent = Boolean.valueOf(strPercent);
+		}
 		Element eStackGroup = pNode.getChild("StackGroups");
 		if (eStackGroup != null) {
 			List<?> sgList = eStackGroup.getChildren("StackGroup");
@@ -188,6 +197,10 @@ public class StackChartModel extends LineBoxChartModel {
 		pNode.setAttribute("stackType", this.stackType.getValue() + "");
 		pNode
 				.setAttribute("showSumValueLabel", this.showSumValueLabel + ""); // 合计标签
+		if (this.sumLabelFormat != null) {
+			pNode.setAttribute("sumLabelFormat", this.sumLabelFormat); // 合计标签格式
+		}
+		pNode.setAttribute("addAxisPercent", this.addAxisPercent + ""); // 百分数轴
 		org.jdom.Element stackGroups = new org.jdom.Element("StackGroups");
 		Iterator<StackGroup> itrSt = this.stackGroups.iterator();
 		while (itrSt.hasNext()) {
