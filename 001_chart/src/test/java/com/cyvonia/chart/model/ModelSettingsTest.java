@@ -84,6 +84,42 @@ public class ModelSettingsTest {
 		}
 	}
 
+	/** 漏斗图 */
+	public static class Funnel {
+
+		@Test
+		public void cloneKeepsSettingsAndOwnsColours() {
+			FunnelChartModel m = new FunnelChartModel();
+			m.setNeckHeight(0.3);
+			m.setMinWidth(0.1);
+			m.setPadding(0.05);
+			m.setMinPointSize(0.02);
+			m.setFitAspect(0.5);
+			m.setInverted(true);
+			m.setShowConnectors(false);
+			m.getSeries().setStyle(FunnelStyle.Pyramid_3D);
+			m.getSeries().setLabelBgColor(0x111111);
+			FunnelChartModel c = m.clone();
+			assertEquals(0.3, c.getNeckHeight(), 0);
+			assertEquals(0.1, c.getMinWidth(), 0);
+			assertEquals(0.05, c.getPadding(), 0);
+			assertEquals(0.02, c.getMinPointSize(), 0);
+			assertEquals(0.5, c.getFitAspect(), 0);
+			assertTrue(c.isInverted());
+			assertFalse(c.isShowConnectors());
+			assertEquals(FunnelStyle.Pyramid_3D, c.getSeries().getStyle());
+			c.getSeries().setLabelBgColor(0x222222);
+			assertEquals(0x111111, m.getSeries().getLabelBgColor());
+		}
+
+		@Test
+		public void seriesStyleComesBack() throws Exception {
+			FunnelChartModel m = new FunnelChartModel();
+			m.getSeries().setStyle(FunnelStyle.Funnel_3D);
+			assertEquals(FunnelStyle.Funnel_3D, reload(m).getSeries().getStyle());
+		}
+	}
+
 	/** 柱线图 */
 	public static class LineBox {
 

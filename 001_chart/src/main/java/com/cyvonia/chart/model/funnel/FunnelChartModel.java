@@ -73,6 +73,13 @@ public class FunnelChartModel extends BaseChartModel {
 		result.labels = new String[this.labels.length];
 		System.arraycopy(this.labels, 0, result.labels, 0, this.labels.length);
 		result.series=this.series.clone();
+		result.neckHeight = this.neckHeight;
+		result.minWidth = this.minWidth;
+		result.padding = this.padding;
+		result.minPointSize = this.minPointSize;
+		result.fitAspect = this.fitAspect;
+		result.inverted = this.inverted;
+		result.showConnectors = this.showConnectors;
 		return result;
 	}
 	

@@ -64,10 +64,11 @@ public class FunnelSeries extends BaseSeries{
 		FunnelSeries series = new FunnelSeries();
 		super.clone(series);
 		series.borderWidth = this.borderWidth;
-		series.joinLineColor = this.joinLineColor;
-		series.labelBgColor = this.labelBgColor;
+		series.joinLineColor = this.joinLineColor.clone();
+		series.labelBgColor = this.labelBgColor.clone();
 		series.labelEffect = this.labelEffect;
 		series.labelLayout = this.labelLayout;
+		series.style = this.style;
 		return series;
 	}
 
@@ -75,6 +76,7 @@ public class FunnelSeries extends BaseSeries{
 		super.save(element);
 		element.setAttribute("borderWidth", this.borderWidth + "");
 		this.joinLineColor.save(element, "joinLineColor");
+		element.setAttribute("pieStyle", this.style.getValue() + "");
 		Element pieLabel = new Element("PieLabel");
 		this.labelBgColor.save(pieLabel, "labelBgColor");
 		pieLabel.setAttribute("labelEffect", this.labelEffect.getValue() + "");
@@ -95,6 +97,9 @@ public class FunnelSeries extends BaseSeries{
 		value = element.getAttributeValue("pieEffect");
 		this.joinLineColor.load(element,"joinLineColor");
 		value = element.getAttributeValue("pieStyle");
+		if (value != null) {
+			this.style = FunnelStyle.getStyle(Integer.valueOf(value));
+		}
 		Element pieLabel=element.getChild("PieLabel");
 		if(pieLabel==null){
 			return;
