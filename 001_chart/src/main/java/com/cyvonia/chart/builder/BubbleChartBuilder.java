@@ -127,7 +127,8 @@ public class BubbleChartBuilder extends XYChartBuilder{
 				Map<String, Object> params = new Hashtable<String, Object>();
 				params.put("labelIndex",j);
 				params.put("seriesIndex",i);
-				params.put("xLabel",model.getCategoryAxis().getLabels()[j]);
+				if (j < labels.length)
+					params.put("xLabel",model.getCategoryAxis().getLabels()[j]);
 				params.put("seriesName",xys.getName());
 				params.put("value",xys.getData()[j]);
 				params.put("seriesID",xys.getID());

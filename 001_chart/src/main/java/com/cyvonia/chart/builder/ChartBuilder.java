@@ -676,7 +676,9 @@ public abstract class ChartBuilder extends AbstractBaseChartBuilder {
 				Map<String, Object> params = new Hashtable<String, Object>();
 				params.put("labelIndex", j);
 				params.put("seriesIndex", i);
-				params.put("label", xyModel.getCategoryAxis().getLabels()[j]);
+				if (j < xyModel.getCategoryAxis().getLabels().length) {
+					params.put("label", xyModel.getCategoryAxis().getLabels()[j]);
+				}
 				params.put("seriesName", series[i].getName());
 				params.put("value", datas[j]);
 				params.put("seriesID", series[i].getID());

@@ -286,7 +286,8 @@ public class LineBoxChartBuilder extends XYChartBuilder
 					Map<String,Object> params = new Hashtable<String,Object>();
 					params.put("labelIndex", j);
 					params.put("seriesIndex", i);
-					params.put("xLabel", model.getCategoryAxis().getLabels()[j]);
+					if(j < labels.length)
+						params.put("xLabel", model.getCategoryAxis().getLabels()[j]);
 					params.put("seriesName", xys.getName());
 					params.put("value", xys.getData()[j]);
 					params.put("seriesID", xys.getID());
@@ -482,7 +483,8 @@ public class LineBoxChartBuilder extends XYChartBuilder
 				Map<String,Object> params = new Hashtable<String,Object>();
 				params.put("labelIndex", j);
 				params.put("seriesIndex", i);
-				params.put("xLabel", model.getCategoryAxis().getLabels()[j]);
+				if(j < labels.length)
+					params.put("xLabel", model.getCategoryAxis().getLabels()[j]);
 				params.put("seriesName", ls.getName());
 				params.put("value", ls.getData()[j]);
 				params.put("seriesID", ls.getID());

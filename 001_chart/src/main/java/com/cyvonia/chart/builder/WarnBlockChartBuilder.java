@@ -348,7 +348,8 @@ public class WarnBlockChartBuilder extends LineBoxChartBuilder {
 				Map<String, Object> params = new Hashtable<String, Object>();
 				params.put("labelIndex", j);
 				params.put("seriesIndex", i);
-				params.put("xLabel", model.getCategoryAxis().getLabels()[j]);
+				if (j < labels.length)
+					params.put("xLabel", model.getCategoryAxis().getLabels()[j]);
 
 				params.put("seriesName", xys.getName());
 				params.put("value", xys.getData()[j]);

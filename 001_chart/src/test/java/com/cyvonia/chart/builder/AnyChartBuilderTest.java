@@ -2,6 +2,7 @@ package com.cyvonia.chart.builder;
 
 import static com.cyvonia.chart.TestModels.attributes;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.cyvonia.chart.Chart;
@@ -9,7 +10,9 @@ import com.cyvonia.chart.TestModels;
 import com.cyvonia.chart.common.LineStyle;
 import com.cyvonia.chart.model.BaseChartModel;
 import com.cyvonia.chart.model.Line;
+import com.cyvonia.chart.model.XYChartModel;
 import com.cyvonia.chart.model.area.AreaChartModel;
+import com.cyvonia.chart.model.linebox.LineBoxChartModel;
 import com.cyvonia.chart.model.map.CoordinateGrid;
 import com.cyvonia.chart.model.map.MapChartModel;
 import com.cyvonia.chart.model.map.Parallel;
@@ -153,6 +156,25 @@ public class AnyChartBuilderTest {
 				result.add(String.valueOf(Math.round(Double.parseDouble(value) * 10) / 10.0));
 			}
 			return result;
+		}
+	}
+
+	/** 数据点多于类别标签：照常构建，多出的点登记事件参数但不带 xLabel */
+	public static class FewerLabels {
+
+		@Test
+		public void pointsBeyondLabelsStillBuild() {
+			LineBoxChartModel lineBox = TestModels.lineBox();
+			lineBox.setAutoLabelPosition(true);
+			for (XYChartModel model : new XYChartModel[] {TestModels.bubble(), TestModels.warnBlock(), lineBox}) {
+				model.getCategoryAxis().setLabels(new String[] {"A", "B"});
+				Chart chart = new Chart("c1", null, Chart.MODE_NORMAL, Chart.STYLE_FLASH | Chart.CLIENT_STYLE_ANYCHART);
+				chart.setModel(model);
+				TestModels.clientData(chart);
+				assertEquals(6, chart.getEventParams().size());
+				assertEquals("B", chart.getEventParams().get(1).get("xLabel"));
+				assertFalse(chart.getEventParams().get(2).containsKey("xLabel"));
+			}
 		}
 	}
 

@@ -339,7 +339,9 @@ public class LineBoxEChartsBuilder extends ChartBuilder {
 				Map<String, Object> params = new Hashtable<String, Object>();
 				params.put("labelIndex", j);
 				params.put("seriesIndex", i);
-				params.put("label", lineBoxModel.getCategoryAxis().getLabels()[j]);
+				if (j < lineBoxModel.getCategoryAxis().getLabels().length) {
+					params.put("label", lineBoxModel.getCategoryAxis().getLabels()[j]);
+				}
 				params.put("seriesName", xys.getName());
 				params.put("value", xys.getData()[j]);
 				params.put("seriesID", xys.getID());

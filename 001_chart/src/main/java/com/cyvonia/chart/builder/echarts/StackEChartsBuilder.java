@@ -273,7 +273,9 @@ public class StackEChartsBuilder extends ChartBuilder {
 				params = new Hashtable<String, Object>();
 				params.put("labelIndex", j);
 				params.put("seriesIndex", i);
-				params.put("label", stackModel.getCategoryAxis().getLabels()[j]);
+				if (j < stackModel.getCategoryAxis().getLabels().length) {
+					params.put("label", stackModel.getCategoryAxis().getLabels()[j]);
+				}
 				params.put("seriesName", xys.getName());
 				params.put("value", xys.getData()[j]);
 				params.put("seriesID", xys.getID());

@@ -1,11 +1,13 @@
 package com.cyvonia.chart.builder.echarts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.cyvonia.chart.Chart;
 import com.cyvonia.chart.TestModels;
 import com.cyvonia.chart.common.Marker;
 import com.cyvonia.chart.model.BaseChartModel;
+import com.cyvonia.chart.model.XYChartModel;
 import com.cyvonia.chart.model.axes.ValueAxis;
 import com.cyvonia.chart.model.linebox.LineBoxChartModel;
 import com.cyvonia.chart.model.scatter.ScatterChartModel;
@@ -84,6 +86,23 @@ public class EChartsBuilderTest {
 			}
 			Collections.sort(result);
 			return result.toString();
+		}
+	}
+
+	/** 数据点多于类别标签：照常构建，多出的点登记事件参数但不带 label */
+	public static class FewerLabels {
+		@Test
+		public void pointsBeyondLabelsStillBuild() {
+			for (XYChartModel model : new XYChartModel[] {TestModels.area(), TestModels.bubble(), TestModels.stack(),
+					TestModels.lineBox()}) {
+				model.getCategoryAxis().setLabels(new String[] {"A", "B"});
+				Chart chart = new Chart("c1", null, Chart.MODE_NORMAL, Chart.CLIENT_STYLE_ECHARTS);
+				chart.setModel(model);
+				TestModels.clientData(chart);
+				assertEquals(6, chart.getEventParams().size());
+				assertEquals("B", chart.getEventParams().get(1).get("label"));
+				assertFalse(chart.getEventParams().get(2).containsKey("label"));
+			}
 		}
 	}
 
