@@ -15,8 +15,8 @@ public class AreaFusionChartBuilder extends FusionChartBuilder {
 		String xAxisName = areaModel.getCategoryAxis().getTitle().getText();
 		String yAxisName = areaModel.getValueAxes()[0].getTitle().getText();
 		
-		fusionChart.setAttribute("yAxisName", yAxisName);
-		fusionChart.setAttribute("xAxisName", xAxisName);
+		if(yAxisName != null) fusionChart.setAttribute("yAxisName", yAxisName);
+		if(xAxisName != null) fusionChart.setAttribute("xAxisName", xAxisName);
 		
 		fusionChart.setAttribute("numberPrefix", "$");
 		fusionChart.setAttribute("useRoundEdges", "1");

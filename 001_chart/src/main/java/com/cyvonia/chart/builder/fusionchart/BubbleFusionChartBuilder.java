@@ -17,8 +17,8 @@ public class BubbleFusionChartBuilder extends FusionChartBuilder {
 		String xAxisName = bubbleModel.getCategoryAxis().getTitle().getText();
 		String yAxisName = bubbleModel.getValueAxes()[0].getTitle().getText();
 		
-		fusionChart.setAttribute("yAxisName", yAxisName);
-		fusionChart.setAttribute("xAxisName", xAxisName);
+		if(yAxisName != null) fusionChart.setAttribute("yAxisName", yAxisName);
+		if(xAxisName != null) fusionChart.setAttribute("xAxisName", xAxisName);
 		
 		fusionChart.setAttribute("numberPrefix", "$");
 		fusionChart.setAttribute("useRoundEdges", "1");

@@ -13,8 +13,8 @@ public class ScatterFusionChartBuilder extends FusionChartBuilder {
 		ScatterChartModel scatterModel = (ScatterChartModel) model;
 		String xAxisName = scatterModel.getXAxis().getTitle().getText();
 		String yAxisName = scatterModel.getYAxis().getTitle().getText();
-		fusionChart.setAttribute("yAxisName", yAxisName);
-		fusionChart.setAttribute("xAxisName", xAxisName);
+		if(yAxisName != null) fusionChart.setAttribute("yAxisName", yAxisName);
+		if(xAxisName != null) fusionChart.setAttribute("xAxisName", xAxisName);
 		fusionChart.setAttribute("numberPrefix", "$");
 		fusionChart.setAttribute("useRoundEdges", "1");
 		fusionChart.setAttribute("showBorder", "0");

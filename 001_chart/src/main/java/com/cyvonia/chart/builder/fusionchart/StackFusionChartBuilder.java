@@ -16,8 +16,8 @@ public class StackFusionChartBuilder extends FusionChartBuilder {
 		StackChartModel lbModel = (StackChartModel) model;
 		String xAxisName = lbModel.getCategoryAxis().getTitle().getText();
 		String yAxisName = lbModel.getValueAxes()[0].getTitle().getText();
-		fusionChart.setAttribute("yAxisName", yAxisName);
-		fusionChart.setAttribute("xAxisName", xAxisName);
+		if(yAxisName != null) fusionChart.setAttribute("yAxisName", yAxisName);
+		if(xAxisName != null) fusionChart.setAttribute("xAxisName", xAxisName);
 		fusionChart.setAttribute("numberPrefix", "$");
 		fusionChart.setAttribute("useRoundEdges", "1");
 		fusionChart.setAttribute("showBorder", "0");

@@ -4,12 +4,15 @@ import static com.cyvonia.chart.TestModels.CATEGORIES;
 import static com.cyvonia.chart.TestModels.SERIES;
 import static com.cyvonia.chart.TestModels.attributes;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.cyvonia.chart.Chart;
 import com.cyvonia.chart.TestModels;
 import com.cyvonia.chart.common.BgColorType;
 import com.cyvonia.chart.model.BaseChartModel;
+import com.cyvonia.chart.model.XYChartModel;
+import com.cyvonia.chart.model.scatter.ScatterChartModel;
 
 import java.io.StringReader;
 import java.util.Arrays;
@@ -85,5 +88,29 @@ public class FusionChartBuilderTest {
 		List<String> sent = TestModels.sent(chart);
 		assertEquals(1, sent.size());
 		assertEquals(xml, new JSONObject(sent.get(0)).getString("xml"));
+	}
+
+	/** 坐标轴标题无文字（null）时照常构建，不写 xAxisName/yAxisName */
+	@Test
+	public void untitledAxesAreOmitted() throws Exception {
+		if (!(model instanceof XYChartModel)) {
+			return;
+		}
+		XYChartModel untitled = null;// 另取一个同类的新模型，不改共用的 model
+		for (Object[] c : cases()) {
+			if (c[0].getClass() == model.getClass()) {
+				untitled = (XYChartModel) c[0];
+			}
+		}
+		untitled.getCategoryAxis().setTitle(null);
+		untitled.getValueAxes()[0].setTitle(null);
+		if (untitled instanceof ScatterChartModel) {
+			((ScatterChartModel) untitled).getXAxis().setTitle(null);
+		}
+		Chart chart = new Chart("c1", null, Chart.MODE_NORMAL, Chart.STYLE_FLASH | Chart.CLIENT_STYLE_FUSIONCHART);
+		chart.setModel(untitled);
+		Element root = new SAXBuilder().build(new StringReader(TestModels.clientData(chart))).getRootElement();
+		assertNull(root.getAttributeValue("xAxisName"));
+		assertNull(root.getAttributeValue("yAxisName"));
 	}
 }
