@@ -408,7 +408,7 @@ public class FusionChartBuilder  extends AbstractBaseChartBuilder{
 				break;
 			}
 			parent.setAttribute("bgColor", this.getColor(startColor)+","+this.getColor(endColor));
-			parent.setAttribute("bgAlpha", "1");
+			parent.setAttribute("bgAlpha", (100 - startTrans * 100 / 255) + "," + (100 - endTrans * 100 / 255));
 		}
 	}
 }

@@ -12,6 +12,7 @@ import com.cyvonia.chart.TestModels;
 import com.cyvonia.chart.common.BgColorType;
 import com.cyvonia.chart.model.BaseChartModel;
 import com.cyvonia.chart.model.XYChartModel;
+import com.cyvonia.chart.model.pie.PieChartModel;
 import com.cyvonia.chart.model.scatter.ScatterChartModel;
 
 import java.io.StringReader;
@@ -96,12 +97,7 @@ public class FusionChartBuilderTest {
 		if (!(model instanceof XYChartModel)) {
 			return;
 		}
-		XYChartModel untitled = null;// 另取一个同类的新模型，不改共用的 model
-		for (Object[] c : cases()) {
-			if (c[0].getClass() == model.getClass()) {
-				untitled = (XYChartModel) c[0];
-			}
-		}
+		XYChartModel untitled = (XYChartModel) fresh();
 		untitled.getCategoryAxis().setTitle(null);
 		untitled.getValueAxes()[0].setTitle(null);
 		if (untitled instanceof ScatterChartModel) {
@@ -112,5 +108,30 @@ public class FusionChartBuilderTest {
 		Element root = new SAXBuilder().build(new StringReader(TestModels.clientData(chart))).getRootElement();
 		assertNull(root.getAttributeValue("xAxisName"));
 		assertNull(root.getAttributeValue("yAxisName"));
+	}
+
+	/** 背景的透明度（0~255）换算为 bgAlpha 的不透明度（0~100），渐变两端各一个 */
+	@Test
+	public void backgroundAlphaFollowsTransparency() throws Exception {
+		if (!(model instanceof XYChartModel || model instanceof PieChartModel)) {
+			return;
+		}
+		BaseChartModel gradient = fresh();
+		gradient.getBackground().setBgColorType(BgColorType.Gradient);
+		gradient.getBackground().setGradStartColorTsp(51);
+		Chart chart = new Chart("c1", null, Chart.MODE_NORMAL, Chart.STYLE_FLASH | Chart.CLIENT_STYLE_FUSIONCHART);
+		chart.setModel(gradient);
+		Element root = new SAXBuilder().build(new StringReader(TestModels.clientData(chart))).getRootElement();
+		assertEquals("80,100", root.getAttributeValue("bgAlpha"));
+	}
+
+	/** 同类的新模型，不改共用的 model */
+	private BaseChartModel fresh() {
+		for (Object[] c : cases()) {
+			if (c[0].getClass() == model.getClass()) {
+				return (BaseChartModel) c[0];
+			}
+		}
+		return null;
 	}
 }
