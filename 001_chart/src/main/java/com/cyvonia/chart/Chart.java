@@ -236,7 +236,7 @@ public class Chart extends FlagSupport implements IAdaptable {
 		}
 		if ((this.style & STYLE_SUM) == STYLE_FLASH) {
 			forceFlash = true;
-		} else {
+		} else if ((this.style & STYLE_SUM) != STYLE_AUTO) {// 自动展现时按客户端基准类型
 			forceFlash = false;
 		}
 		return forceFlash;
@@ -257,7 +257,7 @@ public class Chart extends FlagSupport implements IAdaptable {
 		}
 		if ((this.style & STYLE_SUM) == STYLE_HTML5) {
 			forceHtml5 = true;
-		} else {
+		} else if ((this.style & STYLE_SUM) != STYLE_AUTO) {// 自动展现时按客户端基准类型
 			forceHtml5 = false;
 		}
 		return forceHtml5;

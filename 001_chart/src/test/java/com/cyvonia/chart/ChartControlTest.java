@@ -103,6 +103,18 @@ public class ChartControlTest {
 		assertEquals("<anychart/>", sent(channel).get(1));
 	}
 
+	/** 图表自身为自动展现时按客户端基准类型（默认 flash）强制展现；显式的 Html5 不受基准类型影响 */
+	@Test
+	public void autoStyleFollowsStartClientStyle() {
+		Chart auto = new Chart("c1", PAGE, Chart.MODE_NORMAL, Chart.STYLE_AUTO | Chart.CLIENT_STYLE_ANYCHART);
+		auto.setModel(TestModels.pie());
+		assertEquals(XChart.START_CLIENT_STYLE, channel(auto).getArguments().get("type"));
+		assertEquals(true, channel(auto).getArguments().get("force"));
+		Chart html5 = new Chart("c2", PAGE, Chart.MODE_NORMAL, Chart.STYLE_HTML5 | Chart.CLIENT_STYLE_ANYCHART);
+		html5.setModel(TestModels.pie());
+		assertEquals("html5", channel(html5).getArguments().get("type"));
+	}
+
 	@Test
 	public void clientMessagesReachListenersAndHandlers() {
 		LineBoxChartModel model = TestModels.lineBox();
