@@ -141,7 +141,7 @@ public class StackEChartsBuilder extends ChartBuilder {
 			if (model.getLegend().getDirection() == Alternate.Horizontal) {
 				legend.put("orient", "horizontal");
 			} else if (model.getLegend().getDirection() == Alternate.Vertical) {
-				legend.put("orient", "Vertical");
+				legend.put("orient", "vertical");
 			}
 
 		} catch (JSONException e2) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import com.cyvonia.chart.Chart;
 import com.cyvonia.chart.TestModels;
+import com.cyvonia.chart.common.Alternate;
 import com.cyvonia.chart.common.Marker;
 import com.cyvonia.chart.model.BaseChartModel;
 import com.cyvonia.chart.model.XYChartModel;
@@ -173,6 +174,16 @@ public class EChartsBuilderTest {
 				}
 			}
 			assertEquals(values, found);
+		}
+
+		/** 图例纵向排列时 legend.orient 为 ECharts 认得的小写 vertical */
+		@Test
+		public void verticalLegend() {
+			if (legend == null) {
+				return;
+			}
+			model.getLegend().setDirection(Alternate.Vertical);
+			assertEquals("vertical", new JSONObject(clientData(model)).getJSONObject("legend").getString("orient"));
 		}
 	}
 }
