@@ -169,15 +169,15 @@ public class MeterBuilder extends ChartBuilder {
         if(end>max) max = end;
       }
       ss.setAttribute("maximum", String.valueOf(max));
-      return ss;
     }
+    // 1.7E308 means not set: leave it out, and keep the maximum taken above
     if (scale.getLowerLimit() != scale.getUpperLimit()) {
-      ss.setAttribute("minimum", String.valueOf(scale.getLowerLimit()));
-      ss.setAttribute("maximum", String.valueOf(scale.getUpperLimit()));
+      if(scale.getLowerLimit() != 1.7E308) ss.setAttribute("minimum", String.valueOf(scale.getLowerLimit()));
+      if(scale.getUpperLimit() != 1.7E308) ss.setAttribute("maximum", String.valueOf(scale.getUpperLimit()));
     }
-    if(scale.getMajorTick()!=0) ss.setAttribute("major_interval",
+    if(scale.getMajorTick()!=0 && scale.getMajorTick()!=1.7E308) ss.setAttribute("major_interval",
         String.valueOf(scale.getMajorTick()));
-    if(scale.getMinorTick()!=0) ss.setAttribute("minor_interval",
+    if(scale.getMinorTick()!=0 && scale.getMinorTick()!=1.7E308) ss.setAttribute("minor_interval",
         String.valueOf(scale.getMinorTick()));
     return ss;
   }

@@ -16,6 +16,7 @@ import com.cyvonia.chart.model.linebox.LineBoxChartModel;
 import com.cyvonia.chart.model.map.CoordinateGrid;
 import com.cyvonia.chart.model.map.MapChartModel;
 import com.cyvonia.chart.model.map.Parallel;
+import com.cyvonia.chart.model.meter.MeterChartModel;
 import com.cyvonia.chart.model.pie.PieChartModel;
 
 import java.io.StringReader;
@@ -25,6 +26,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
+import org.jdom.Attribute;
 import org.jdom.Element;
 import org.jdom.filter.ElementFilter;
 import org.jdom.input.SAXBuilder;
@@ -175,6 +177,48 @@ public class AnyChartBuilderTest {
 				assertEquals("B", chart.getEventParams().get(1).get("xLabel"));
 				assertFalse(chart.getEventParams().get(2).containsKey("xLabel"));
 			}
+		}
+	}
+
+	/** 仪表盘刻度：未设上限时取数据与区间的最大值，设了的下限和刻度间隔照写，未设的（1.7E308）不写 */
+	public static class MeterLimits {
+
+		@Test
+		public void writesSetLimitsAndIntervals() throws Exception {
+			MeterChartModel meter = TestModels.meter();
+			meter.getScale().setLowerLimit(0.5);
+			meter.getScale().setMajorTick(1);
+			meter.getScale().setMinorTick(0.25);
+			Element scale = scale(meter);
+			assertEquals("0.5", scale.getAttributeValue("minimum"));
+			assertEquals("1.5", scale.getAttributeValue("maximum"));
+			assertEquals("1.0", scale.getAttributeValue("major_interval"));
+			assertEquals("0.25", scale.getAttributeValue("minor_interval"));
+
+			meter = TestModels.meter();
+			meter.getScale().setUpperLimit(10);
+			scale = scale(meter);
+			assertEquals("[maximum]", names(scale));
+			assertEquals("10.0", scale.getAttributeValue("maximum"));
+			assertEquals("[maximum]", names(scale(TestModels.meter())));
+		}
+
+		private static Element scale(MeterChartModel meter) throws Exception {
+			Chart chart = new Chart("c1", null, Chart.MODE_NORMAL, Chart.STYLE_FLASH | Chart.CLIENT_STYLE_ANYCHART);
+			chart.setModel(meter);
+			Element root = new SAXBuilder().build(new StringReader(TestModels.clientData(chart))).getRootElement();
+			return (Element) root.getDescendants(new ElementFilter("scale")).next();
+		}
+
+		/** 除 type 外的属性名 */
+		private static String names(Element e) {
+			List<String> result = new ArrayList<String>();
+			for (Object a : e.getAttributes()) {
+				if (!((Attribute) a).getName().equals("type")) {
+					result.add(((Attribute) a).getName());
+				}
+			}
+			return result.toString();
 		}
 	}
 
