@@ -94,6 +94,8 @@ public class HeatMapChartBuilder extends ChartBuilder
 		setAttribute(f, "anchor", "Center");
 		setAttribute(f, "halign", "Center");
 		setAttribute(f, "valign", "Center");
+		if(format != null && !format.equals(""))
+			addChildElement("format", e).addContent(format);
 		
 		return e;
 	}

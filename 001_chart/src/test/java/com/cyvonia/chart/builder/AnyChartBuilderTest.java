@@ -12,6 +12,7 @@ import com.cyvonia.chart.model.BaseChartModel;
 import com.cyvonia.chart.model.Line;
 import com.cyvonia.chart.model.XYChartModel;
 import com.cyvonia.chart.model.area.AreaChartModel;
+import com.cyvonia.chart.model.heatmap.HeatMapChartModel;
 import com.cyvonia.chart.model.linebox.LineBoxChartModel;
 import com.cyvonia.chart.model.map.CoordinateGrid;
 import com.cyvonia.chart.model.map.MapChartModel;
@@ -219,6 +220,21 @@ public class AnyChartBuilderTest {
 				}
 			}
 			return result.toString();
+		}
+	}
+
+	/** 热力图序列的标签格式写进 label_settings 的 format */
+	public static class HeatMapLabel {
+
+		@Test
+		public void writesSeriesLabelFormat() throws Exception {
+			HeatMapChartModel heatMap = TestModels.heatMap();
+			heatMap.getSeries().setLabelFormat("{%Value}{numDecimals:2}");
+			Chart chart = new Chart("c1", null, Chart.MODE_NORMAL, Chart.STYLE_FLASH | Chart.CLIENT_STYLE_ANYCHART);
+			chart.setModel(heatMap);
+			Element root = new SAXBuilder().build(new StringReader(TestModels.clientData(chart))).getRootElement();
+			Element settings = (Element) root.getDescendants(new ElementFilter("label_settings")).next();
+			assertEquals("{%Value}{numDecimals:2}", settings.getChildText("format"));
 		}
 	}
 
