@@ -982,8 +982,8 @@ public class XYChartBuilder extends ChartBuilder {
 			}else if(xys instanceof AreaSeries) {
 				s.setAttribute("type", "Area");
 			}else if(xys instanceof StackSeries){
-				if(axes.containsKey(xys.getID())){
-					this.setAttribute(axes.get(xys.getID()), "mode", "Stacked");
+				if(axes.containsKey(xys.getReferAxis())){
+					this.setAttribute(axes.get(xys.getReferAxis()), "mode", "Stacked");
 				}
 			}
 			for(int j=0;j<datas.length;j++){
