@@ -53,13 +53,24 @@ public class MapRegionStyle extends BaseStyle {
 	public void load(Element element) {
 		if (element == null)
 			return;
-		this.parentStyle.load(element);
+		String temp = element.getAttributeValue("name");
+		if (temp != null) {
+			this.setName(temp);
+		}
+		// 父样式按名称引用，只存其名称
+		temp = element.getAttributeValue("parentStyle");
+		if (temp != null) {
+			this.parentStyle = new MapRegionStyle();
+			this.parentStyle.setName(temp);
+		}
 	}
 
 	public void save(Element element) {
 		if (element == null)
 			return;
-		this.parentStyle.save(element);
+		element.setAttribute("name", String.valueOf(this.getName()));
+		if (this.parentStyle != null)
+			element.setAttribute("parentStyle", String.valueOf(this.parentStyle.getName()));
 	}
 
 }
