@@ -54,16 +54,33 @@ public class CoordinateGrid implements Cloneable, Serializable {
 	public void load(Element element) {
 		if (element == null)
 			return;
-		this.parallel.load(element);
-		this.meridian.load(element);
+		// 纬线和经线各存为子节点，以免相互覆盖
+		Element e = element.getChild("Parallel");
+		if (e != null) {
+			this.parallel = new Parallel();
+			this.parallel.load(e);
+		}
+		e = element.getChild("Meridian");
+		if (e != null) {
+			this.meridian = new Meridian();
+			this.meridian.load(e);
+		}
 		this.background.load(element.getChild("Background"));
 	}
 
 	public void save(Element element) {
 		if (element == null)
 			return;
-		this.parallel.save(element);
-		this.meridian.save(element);
+		if (this.parallel != null) {
+			Element e = new Element("Parallel");
+			element.addContent(e);
+			this.parallel.save(e);
+		}
+		if (this.meridian != null) {
+			Element e = new Element("Meridian");
+			element.addContent(e);
+			this.meridian.save(e);
+		}
 		Element child = new Element("Background");
 		element.addContent(child);
 		this.background.save(child);

@@ -72,9 +72,22 @@ public class GraticuleLine implements Cloneable, Serializable {
 	public void load(Element element) {
 		if (element == null)
 			return;
-		this.majorgridline.load(element);
-		this.minorgridline.load(element);
-		this.zerogridline.load(element);
+		// 三条线各存为子节点，以免相互覆盖
+		Element e = element.getChild("MajorGridLine");
+		if (e != null) {
+			this.majorgridline = new Line();
+			this.majorgridline.load(e);
+		}
+		e = element.getChild("MinorGridLine");
+		if (e != null) {
+			this.minorgridline = new Line();
+			this.minorgridline.load(e);
+		}
+		e = element.getChild("ZeroGridLine");
+		if (e != null) {
+			this.zerogridline = new Line();
+			this.zerogridline.load(e);
+		}
 		String temp = element.getAttributeValue("order");
 		if (temp != null) {
 			this.order = String.valueOf(temp);
@@ -88,9 +101,21 @@ public class GraticuleLine implements Cloneable, Serializable {
 	public void save(Element element) {
 		if (element == null)
 			return;
-		this.majorgridline.save(element);
-		this.minorgridline.save(element);
-		this.zerogridline.save(element);
+		if (this.majorgridline != null) {
+			Element e = new Element("MajorGridLine");
+			element.addContent(e);
+			this.majorgridline.save(e);
+		}
+		if (this.minorgridline != null) {
+			Element e = new Element("MinorGridLine");
+			element.addContent(e);
+			this.minorgridline.save(e);
+		}
+		if (this.zerogridline != null) {
+			Element e = new Element("ZeroGridLine");
+			element.addContent(e);
+			this.zerogridline.save(e);
+		}
 		element.setAttribute("order", String.valueOf(this.order));
 		element.setAttribute("enabled", String.valueOf(this.enabled));
 	}

@@ -91,20 +91,53 @@ public class MapFrame implements Serializable, Cloneable {
 		if (temp != null) {
 			this.idColumn = String.valueOf(temp);
 		}
-		this.coordinategrid.load(element);
-		this.projection.load(element);
-		this.definedmapregion.load(element);
-		this.undefinedmapregion.load(element);
+		// 各部分存为子节点，只在保存过时建立
+		Element e = element.getChild("CoordinateGrid");
+		if (e != null) {
+			this.coordinategrid = new CoordinateGrid();
+			this.coordinategrid.load(e);
+		}
+		e = element.getChild("Projection");
+		if (e != null) {
+			this.projection = new Projection();
+			this.projection.load(e);
+		}
+		e = element.getChild("DefinedMapRegion");
+		if (e != null) {
+			this.definedmapregion = new DefinedMapRegion();
+			this.definedmapregion.load(e);
+		}
+		e = element.getChild("UndefinedMapRegion");
+		if (e != null) {
+			this.undefinedmapregion = new UndefinedMapRegion();
+			this.undefinedmapregion.load(e);
+		}
 	}
 
 	public void save(Element element) {
 		if (element == null)
 			return;
 		element.setAttribute("idColumn", String.valueOf(this.idColumn));
-		this.coordinategrid.save(element);
-		this.projection.save(element);
-		this.definedmapregion.save(element);
-		this.undefinedmapregion.save(element);
+		if (this.coordinategrid != null) {
+			Element e = new Element("CoordinateGrid");
+			element.addContent(e);
+			this.coordinategrid.save(e);
+		}
+		if (this.projection != null) {
+			Element e = new Element("Projection");
+			element.addContent(e);
+			this.projection.save(e);
+		}
+		if (this.definedmapregion != null) {
+			Element e = new Element("DefinedMapRegion");
+			element.addContent(e);
+			this.definedmapregion.save(e);
+		}
+		if (this.undefinedmapregion != null) {
+			Element e = new Element("UndefinedMapRegion");
+			element.addContent(e);
+			this.undefinedmapregion.save(e);
+		}
 	}
 
 }

@@ -56,7 +56,11 @@ public abstract class MapRegion implements Cloneable, Serializable {
 	public void load(Element element) {
 		if (element == null)
 			return;
-		this.style.load(element);
+		Element e = element.getChild("Style");
+		if (e != null) {
+			this.style = new MapRegionStyle();
+			this.style.load(e);
+		}
 		String temp = element.getAttributeValue("lableFormat");
 		if (temp != null) {
 			this.lableFormat = String.valueOf(temp);
@@ -74,7 +78,11 @@ public abstract class MapRegion implements Cloneable, Serializable {
 	public void save(Element element) {
 		if (element == null)
 			return;
-		this.style.save(element);
+		if (this.style != null) {
+			Element e = new Element("Style");
+			element.addContent(e);
+			this.style.save(e);
+		}
 		element.setAttribute("lableFormat", String.valueOf(lableFormat));
 		element.setAttribute("hint", String.valueOf(hint));
 		element.setAttribute("color", String.valueOf(color));

@@ -37,7 +37,10 @@ public class UndefinedMapRegion extends MapRegion {
 			return;
 		}
 		super.load(element);
-		palette.load(element);
+		if (element.getChild("Palette") != null) {
+			palette = new Palette();
+			palette.load(element);
+		}
 	}
 
 	public void save(Element element) {
@@ -45,7 +48,9 @@ public class UndefinedMapRegion extends MapRegion {
 			return;
 		}
 		super.save(element);
-		palette.save(element);
+		if (palette != null) {
+			palette.save(element);
+		}
 	}
 
 }

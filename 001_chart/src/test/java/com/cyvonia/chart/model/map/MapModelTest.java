@@ -3,6 +3,9 @@ package com.cyvonia.chart.model.map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.cyvonia.chart.common.Palette;
+import com.cyvonia.chart.model.Line;
+
 import org.jdom.Element;
 import org.junit.Test;
 
@@ -32,5 +35,64 @@ public class MapModelTest {
 		loaded.load(e);
 		assertEquals("P", loaded.getName());
 		assertNull(loaded.getParentStyle());
+	}
+
+	/** 默认的地图绘图区（各部分为空）能保存，保存结果能由新绘图区加载 */
+	@Test
+	public void defaultDataPlotSavesAndLoads() {
+		Element e = new Element("DataPlot");
+		new MapDataPlot().save(e);
+		MapDataPlot loaded = new MapDataPlot();
+		loaded.load(e);
+		assertEquals("REGION_ID", loaded.getMapframe().getIdColumn());
+		assertNull(loaded.getMapframe().getCoordinategrid());
+		assertNull(loaded.getMapframe().getDefinedmapregion());
+	}
+
+	/** 地图框的坐标网格、投影和两种区域保存后由新地图框加载，各自的设置不相互覆盖 */
+	@Test
+	public void mapFramePartsComeBack() {
+		MapFrame frame = new MapFrame();
+		CoordinateGrid grid = new CoordinateGrid();
+		Parallel parallel = new Parallel();
+		parallel.setMajorgridline(new Line(2));
+		parallel.setMinorgridline(new Line(1));
+		grid.setParallel(parallel);
+		Meridian meridian = new Meridian();
+		meridian.setOrder(Order.BEFOREMAP);
+		grid.setMeridian(meridian);
+		frame.setCoordinategrid(grid);
+		Projection projection = new Projection();
+		projection.setType(ProjectionType.MERCATOR);
+		frame.setProjection(projection);
+		DefinedMapRegion defined = new DefinedMapRegion();
+		defined.setHint("D");
+		MapRegionStyle style = new MapRegionStyle();
+		style.setName("S");
+		defined.setStyle(style);
+		frame.setDefinedmapregion(defined);
+		UndefinedMapRegion undefined = new UndefinedMapRegion();
+		undefined.setHint("U");
+		Palette palette = new Palette();
+		palette.setName("P");
+		undefined.setPalette(palette);
+		frame.setUndefinedmapregion(undefined);
+		Element e = new Element("MapFrame");
+		frame.save(e);
+
+		MapFrame loaded = new MapFrame();
+		loaded.load(e);
+		Parallel p = loaded.getCoordinategrid().getParallel();
+		assertEquals(2, p.getMajorgridline().getWidth());
+		assertEquals(1, p.getMinorgridline().getWidth());
+		assertNull(p.getZerogridline());
+		assertEquals(Order.UNDERMAP, p.getOrder());
+		assertEquals(Order.BEFOREMAP, loaded.getCoordinategrid().getMeridian().getOrder());
+		assertEquals(ProjectionType.MERCATOR, loaded.getProjection().getType());
+		assertEquals("D", loaded.getDefinedmapregion().getHint());
+		assertEquals("S", loaded.getDefinedmapregion().getStyle().getName());
+		assertEquals("U", loaded.getUndefinedmapregion().getHint());
+		assertNull(loaded.getUndefinedmapregion().getStyle());
+		assertEquals("P", loaded.getUndefinedmapregion().getPalette().getName());
 	}
 }
