@@ -244,12 +244,22 @@ public class MapChartModel extends BaseChartModel {
 	public MapChartModel clone() {
 		MapChartModel copy = new MapChartModel();
 		super.clone(copy);
-		copy.mapdisplaydatalist = this.mapdisplaydatalist;
-		copy.palettes = this.palettes;
-		copy.styles = this.styles;
-		copy.zoompanel = this.zoompanel;
-		copy.navigationpanel = this.navigationpanel;
-		copy.palette = this.palette;
+		for (MapDisplayData d : this.mapdisplaydatalist)
+			copy.mapdisplaydatalist.add(d.clone());
+		for (Palette p : this.palettes)
+			copy.palettes.add(p.clone());
+		copy.styles = new ArrayList<BaseStyle>(this.styles);
+		copy.zoompanel = this.zoompanel == null ? null : this.zoompanel.clone();
+		copy.navigationpanel = this.navigationpanel == null ? null : this.navigationpanel.clone();
+		copy.palette = this.palette == null ? null : this.palette.clone();
+		copy.isShowDataRange = this.isShowDataRange;
+		copy.dataRangeMax = this.dataRangeMax;
+		copy.dataRangeMin = this.dataRangeMin;
+		copy.dataplot = this.getDataplot().clone();
+		copy.labels = this.labels == null ? null : this.labels.clone();
+		copy.series = this.series == null ? null : this.series.clone();
+		copy.resMgr = this.resMgr;
+		copy.mapType = this.mapType;
 		return copy;
 	}
 

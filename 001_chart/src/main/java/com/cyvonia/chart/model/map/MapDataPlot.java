@@ -21,7 +21,7 @@ public class MapDataPlot extends DataPlot {
 	public MapDataPlot clone() {
 		MapDataPlot copy = new MapDataPlot();
 		super.clone(copy);
-		copy.mapframe = this.mapframe;
+		copy.mapframe = this.mapframe.clone();
 		return copy;
 	}
 

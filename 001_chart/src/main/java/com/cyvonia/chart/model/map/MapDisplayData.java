@@ -96,6 +96,8 @@ public class MapDisplayData implements Cloneable, Serializable {
 	protected void clone(MapDisplayData copy) {
 		copy.name = this.name;
 		copy.type = this.type;
+		for (Point p : this.points)
+			copy.points.add(p.clone());
 		copy.palette = this.palette;
 		copy.style = this.style;
 		copy.labelfomat = this.labelfomat;

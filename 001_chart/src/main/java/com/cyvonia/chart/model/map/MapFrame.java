@@ -71,6 +71,7 @@ public class MapFrame implements Serializable, Cloneable {
 	}
 
 	protected void clone(MapFrame copy) {
+		copy.source = this.source;
 		copy.idColumn = this.idColumn;
 		copy.coordinategrid = this.coordinategrid;
 		copy.projection = this.projection;

@@ -35,6 +35,14 @@ public class MapSeries extends BaseSeries {
         this.labelLayout = labelLayoutType;
     }
 
+    public MapSeries clone() {
+        MapSeries series = new MapSeries();
+        super.clone(series);
+        series.labelLayout = this.labelLayout;
+        series.labelEffect = this.labelEffect;
+        return series;
+    }
+
     @Override
     public int getType() {
         return SeriesType.map.getValue();

@@ -1,8 +1,12 @@
 package com.cyvonia.chart.model.map;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
+import com.cyvonia.chart.TestModels;
 import com.cyvonia.chart.common.Palette;
 import com.cyvonia.chart.model.Line;
 
@@ -10,7 +14,7 @@ import org.jdom.Element;
 import org.junit.Test;
 
 /**
- * 地图模型各部分的保存与加载。
+ * 地图模型各部分的保存与加载，以及克隆：克隆带上全部设置，改动克隆不影响原模型。
  */
 public class MapModelTest {
 
@@ -94,5 +98,34 @@ public class MapModelTest {
 		assertEquals("U", loaded.getUndefinedmapregion().getHint());
 		assertNull(loaded.getUndefinedmapregion().getStyle());
 		assertEquals("P", loaded.getUndefinedmapregion().getPalette().getName());
+	}
+
+	/** 克隆的地图模型带上数据范围、标签、序列、地图类型和地图源；往克隆里加数据、调色板和样式或改其面板、地图框，原模型不变 */
+	@Test
+	public void modelCloneCopiesSettingsAndLists() {
+		MapChartModel m = TestModels.map();
+		m.setShowDataRange(true);
+		m.setDataRangeMax(90);
+		m.setDataRangeMin(10);
+		MapChartModel copy = m.clone();
+		assertTrue(copy.isShowDataRange());
+		assertEquals(90, copy.getDataRangeMax(), 0);
+		assertEquals(10, copy.getDataRangeMin(), 0);
+		assertArrayEquals(m.getLabels(), copy.getLabels());
+		assertArrayEquals(m.getSeries().getData(), copy.getSeries().getData(), 0);
+		assertEquals(m.getMapType(), copy.getMapType());
+		assertSame(m.getDataplot().getMapframe().getSource(), copy.getDataplot().getMapframe().getSource());
+		assertEquals(3, copy.getMapDisplayData()[0].getPoints().length);
+
+		copy.addMapDisplayData(new MapDisplayData());
+		copy.addPalette(new Palette());
+		copy.addStyle(new MapRegionStyle());
+		copy.getZoompanel().setWidth(5);
+		copy.getDataplot().getMapframe().setIdColumn("ID");
+		assertEquals(1, m.getMapDisplayData().length);
+		assertEquals(0, m.getPalettes().length);
+		assertEquals(0, m.getStyles().length);
+		assertEquals(1, m.getZoompanel().getWidth(), 0);
+		assertEquals("REGION_ID", m.getDataplot().getMapframe().getIdColumn());
 	}
 }
