@@ -42,7 +42,7 @@ public class CoordinateGrid implements Cloneable, Serializable {
 	protected void clone(CoordinateGrid copy) {
 		copy.parallel = this.parallel;
 		copy.meridian = this.meridian;
-		copy.background = this.background;
+		copy.background = this.background.clone();
 	}
 
 	public CoordinateGrid clone() {

@@ -79,7 +79,7 @@ public class NavigationPanel implements Serializable, Cloneable {
         navigationPanel.height = this.height;
         navigationPanel.enabled = this.enabled;
         navigationPanel.position = this.position;
-        navigationPanel.background = this.background;
+        navigationPanel.background = this.background.clone();
     }
 
     public NavigationPanel clone() {

@@ -78,6 +78,7 @@ public class ZoomPanel implements Serializable, Cloneable {
         zoomPanel.height = this.height;
         zoomPanel.enabled = this.enabled;
         zoomPanel.position = this.position;
+        zoomPanel.background = this.background.clone();
     }
 
     public ZoomPanel clone() {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.cyvonia.chart.TestModels;
+import com.cyvonia.chart.common.BgColorType;
 import com.cyvonia.chart.common.Palette;
 import com.cyvonia.chart.model.Line;
 
@@ -127,5 +128,21 @@ public class MapModelTest {
 		assertEquals(0, m.getStyles().length);
 		assertEquals(1, m.getZoompanel().getWidth(), 0);
 		assertEquals("REGION_ID", m.getDataplot().getMapframe().getIdColumn());
+	}
+
+	/** 缩放面板、导航面板和坐标网格的背景随克隆复制，改克隆的背景不影响原对象 */
+	@Test
+	public void backgroundsAreCopiedOnClone() {
+		ZoomPanel zoom = new ZoomPanel();
+		zoom.setBackground(0x112233);
+		assertEquals(0x112233, zoom.clone().getBackground().getColor());
+
+		NavigationPanel navigation = new NavigationPanel();
+		navigation.clone().setBackground(0x112233);
+		assertEquals(BgColorType.Default, navigation.getBackground().getBgColorType());
+
+		CoordinateGrid grid = new CoordinateGrid();
+		grid.clone().setBackground(0x112233);
+		assertEquals(BgColorType.Default, grid.getBackground().getBgColorType());
 	}
 }
