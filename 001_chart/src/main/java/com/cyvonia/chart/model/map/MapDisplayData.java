@@ -98,7 +98,7 @@ public class MapDisplayData implements Cloneable, Serializable {
 		copy.type = this.type;
 		for (Point p : this.points)
 			copy.points.add(p.clone());
-		copy.palette = this.palette;
+		copy.palette = this.palette == null ? null : this.palette.clone();
 		copy.style = this.style;
 		copy.labelfomat = this.labelfomat;
 		copy.hint = this.hint;

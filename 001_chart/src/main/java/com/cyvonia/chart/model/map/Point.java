@@ -110,8 +110,8 @@ public class Point implements Cloneable, Serializable {
 		point.latitudeValue = latitudeValue;
 		point.longitudeValue = longitudeValue;
 		point.size = size;
-		point.pointAttribute = pointAttribute;
-		point.action = action;
+		point.pointAttribute = new HashMap<String, String>(pointAttribute);
+		point.action = action.clone();
 	}
 
 	public Point clone() {

@@ -29,6 +29,7 @@ public class UndefinedMapRegion extends MapRegion {
 	public  UndefinedMapRegion clone() {
 		UndefinedMapRegion undefinedMapRegion = new UndefinedMapRegion();
 		super.clone(undefinedMapRegion);
+		undefinedMapRegion.palette = this.palette == null ? null : this.palette.clone();
 		return undefinedMapRegion;
 	}
 

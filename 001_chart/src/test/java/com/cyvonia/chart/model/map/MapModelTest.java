@@ -145,4 +145,20 @@ public class MapModelTest {
 		grid.clone().setBackground(0x112233);
 		assertEquals(BgColorType.Default, grid.getBackground().getBgColorType());
 	}
+
+	/** 点的属性和显示数据的点随克隆复制；无色地区的调色板随克隆复制 */
+	@Test
+	public void pointsAttributesAndPaletteAreCopiedOnClone() {
+		Point point = new Point();
+		point.clone().addPointAttribute("k", "v");
+		assertTrue(point.getPointAttribute().isEmpty());
+
+		MapDisplayData data = new MapDisplayData();
+		data.addPoints(point);
+		assertEquals(1, data.clone().getPoints().length);
+
+		UndefinedMapRegion region = new UndefinedMapRegion();
+		region.setDefaultPalette();
+		assertEquals("Default", region.clone().getPalette().getName());
+	}
 }
