@@ -40,8 +40,8 @@ public class CoordinateGrid implements Cloneable, Serializable {
 	}
 
 	protected void clone(CoordinateGrid copy) {
-		copy.parallel = this.parallel;
-		copy.meridian = this.meridian;
+		copy.parallel = this.parallel == null ? null : this.parallel.clone();
+		copy.meridian = this.meridian == null ? null : this.meridian.clone();
 		copy.background = this.background.clone();
 	}
 

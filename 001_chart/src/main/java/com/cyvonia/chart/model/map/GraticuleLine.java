@@ -56,9 +56,9 @@ public class GraticuleLine implements Cloneable, Serializable {
 	}
 	
 	protected void clone(GraticuleLine copy) {
-		copy.majorgridline = this.majorgridline;
-		copy.minorgridline = this.minorgridline;
-		copy.zerogridline = this.zerogridline;
+		copy.majorgridline = this.majorgridline == null ? null : this.majorgridline.clone();
+		copy.minorgridline = this.minorgridline == null ? null : this.minorgridline.clone();
+		copy.zerogridline = this.zerogridline == null ? null : this.zerogridline.clone();
 		copy.order = this.order;
 		copy.enabled = this.enabled;
 	}

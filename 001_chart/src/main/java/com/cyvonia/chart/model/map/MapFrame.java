@@ -73,10 +73,10 @@ public class MapFrame implements Serializable, Cloneable {
 	protected void clone(MapFrame copy) {
 		copy.source = this.source;
 		copy.idColumn = this.idColumn;
-		copy.coordinategrid = this.coordinategrid;
-		copy.projection = this.projection;
-		copy.definedmapregion = this.definedmapregion;
-		copy.undefinedmapregion = this.undefinedmapregion;
+		copy.coordinategrid = this.coordinategrid == null ? null : this.coordinategrid.clone();
+		copy.projection = this.projection == null ? null : this.projection.clone();
+		copy.definedmapregion = this.definedmapregion == null ? null : this.definedmapregion.clone();
+		copy.undefinedmapregion = this.undefinedmapregion == null ? null : this.undefinedmapregion.clone();
 	}
 
 	public MapFrame clone() {

@@ -161,4 +161,23 @@ public class MapModelTest {
 		region.setDefaultPalette();
 		assertEquals("Default", region.clone().getPalette().getName());
 	}
+
+	/** 地图框的投影、网格、纬线及其线条随克隆复制，改克隆不影响原地图框 */
+	@Test
+	public void mapFramePartsAreCopiedOnClone() {
+		MapFrame frame = new MapFrame();
+		frame.setProjection(new Projection());
+		CoordinateGrid grid = new CoordinateGrid();
+		Parallel parallel = new Parallel();
+		parallel.setMajorgridline(new Line());
+		grid.setParallel(parallel);
+		frame.setCoordinategrid(grid);
+		MapFrame copy = frame.clone();
+		copy.getProjection().setType(ProjectionType.MERCATOR);
+		copy.getCoordinategrid().getParallel().setOrder(Order.BEFOREMAP);
+		copy.getCoordinategrid().getParallel().getMajorgridline().setWidth(3);
+		assertEquals(ProjectionType.BONNE, frame.getProjection().getType());
+		assertEquals(Order.UNDERMAP, parallel.getOrder());
+		assertEquals(1, parallel.getMajorgridline().getWidth());
+	}
 }
