@@ -32,13 +32,15 @@ public class MapDrillAction implements Cloneable, Serializable {
 	public void load(Element element) {
 		if (element == null)
 			return;
-		source.loadBIXml(element);
+		if (source != null)
+			source.loadBIXml(element);
 	}
 
 	public void save(Element element) {
 		if (element == null)
 			return;
-		source.saveBIXml(element);
+		if (source != null)
+			source.saveBIXml(element);
 	}
 
 }

@@ -54,6 +54,16 @@ public class MapModelTest {
 		assertNull(loaded.getMapframe().getDefinedmapregion());
 	}
 
+	/** 没有钻取目标的钻取动作能保存和加载 */
+	@Test
+	public void drillActionWithoutSourceSavesAndLoads() {
+		Element e = new Element("Action");
+		new MapDrillAction().save(e);
+		MapDrillAction loaded = new MapDrillAction();
+		loaded.load(e);
+		assertNull(loaded.getSource());
+	}
+
 	/** 地图框的坐标网格、投影和两种区域保存后由新地图框加载，各自的设置不相互覆盖 */
 	@Test
 	public void mapFramePartsComeBack() {
