@@ -688,6 +688,18 @@ public abstract class ChartBuilder extends AbstractBaseChartBuilder {
 	}
 
 	/**
+	 * 图例数据：各序列的名称
+	 */
+	protected String[] seriesNames(XYChartModel xyModel) {
+		XYSeries[] series = xyModel.getSeries();
+		String[] names = new String[series.length];
+		for (int i = 0; i < series.length; i++) {
+			names[i] = series[i].getName();
+		}
+		return names;
+	}
+
+	/**
 	 * 在parent中添加名为childName的子元素并返回它
 	 */
 	protected Element addChildElement(String childName, Element parent) {

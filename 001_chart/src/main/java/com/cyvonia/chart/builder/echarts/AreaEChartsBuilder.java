@@ -96,7 +96,7 @@ public class AreaEChartsBuilder extends ChartBuilder {
 		// legend begin
 		try {
 			AreaChartModel areaModel = (AreaChartModel) model;
-			legend.put("data", areaModel.getSeries());// 设置系列
+			legend.put("data", seriesNames(areaModel));// 设置系列
 			legend.put("show", model.isShowLegend());
 			if (areaModel.getLegend().getPosition() == Alignment.Top) {
 				legend.put("x", "center");

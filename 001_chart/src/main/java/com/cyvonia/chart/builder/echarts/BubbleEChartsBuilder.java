@@ -107,7 +107,7 @@ public class BubbleEChartsBuilder extends ChartBuilder {
 
 		try {
 			BubbleChartModel bubbleModel = (BubbleChartModel) model;
-			legend.put("data", bubbleModel.getSeries());
+			legend.put("data", seriesNames(bubbleModel));
 			legend.put("show", model.isShowLegend());
 			if (bubbleModel.getLegend().getPosition() == Alignment.Top) {
 				legend.put("x", "center");

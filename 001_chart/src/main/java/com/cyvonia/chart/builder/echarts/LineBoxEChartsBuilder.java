@@ -98,7 +98,7 @@ public class LineBoxEChartsBuilder extends ChartBuilder {
 		// legend begin
 		try {
 			LineBoxChartModel lineBoxModel = (LineBoxChartModel) model;
-			legend.put("data", lineBoxModel.getSeries());// 设置系列
+			legend.put("data", seriesNames(lineBoxModel));// 设置系列
 			legend.put("show", model.isShowLegend());
 			if (lineBoxModel.getLegend().getPosition() == Alignment.Top) {
 				legend.put("x", "center");

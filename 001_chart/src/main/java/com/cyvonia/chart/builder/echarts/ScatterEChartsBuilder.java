@@ -110,7 +110,7 @@ public class ScatterEChartsBuilder extends ChartBuilder {
 
 		try {
 			ScatterChartModel scatterModel = (ScatterChartModel) model;
-			legend.put("data", scatterModel.getSeries());
+			legend.put("data", seriesNames(scatterModel));
 			legend.put("show", model.isShowLegend());
 			if (scatterModel.getLegend().getPosition() == Alignment.Top) {
 				legend.put("x", "center");

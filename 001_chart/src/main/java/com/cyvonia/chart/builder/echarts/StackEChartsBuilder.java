@@ -107,7 +107,7 @@ public class StackEChartsBuilder extends ChartBuilder {
 
 		try {
 			StackChartModel stackModel = (StackChartModel) model;
-			legend.put("data", stackModel.getSeries());
+			legend.put("data", seriesNames(stackModel));
 			legend.put("show", model.isShowLegend());
 			if (stackModel.getLegend().getPosition() == Alignment.Top) {
 				legend.put("x", "center");

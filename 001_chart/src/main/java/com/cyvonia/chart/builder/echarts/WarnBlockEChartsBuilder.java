@@ -95,7 +95,7 @@ public class WarnBlockEChartsBuilder extends ChartBuilder{
 		
 		try {
 			WarnBlockChartModel warnModel = (WarnBlockChartModel)model;
-			legend.put("data", warnModel.getSeries());
+			legend.put("data", seriesNames(warnModel));
 			legend.put("show", model.isShowLegend());
 			
 			if (warnModel.getLegend().getPosition() == Alignment.Top){

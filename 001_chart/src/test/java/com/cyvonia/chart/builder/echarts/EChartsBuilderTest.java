@@ -151,9 +151,8 @@ public class EChartsBuilderTest {
 				List<String> names = new ArrayList<String>();
 				JSONArray data = option.getJSONObject("legend").getJSONArray("data");
 				for (int i = 0; i < data.length(); i++) {
-					// 图例项可为名称，也可为带 name 的对象
-					Object item = data.get(i);
-					names.add(item instanceof JSONObject ? ((JSONObject) item).getString("name") : (String) item);
+					// 图例项为序列名称
+					names.add(data.getString(i));
 				}
 				assertEquals(legend, names);
 			}
