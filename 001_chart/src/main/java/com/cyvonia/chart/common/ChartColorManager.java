@@ -65,7 +65,7 @@ public class ChartColorManager {
 			String group = iter.next();
 			int[] paltte = paletteMap.get(group);
 			if(paltte != null){
-				System.arraycopy(paltte, 0, target, index, paltte.length);
+				System.arraycopy(paltte, 0, target, paletteIndex.get(group), paltte.length);
 				index += paltte.length;
 			}
 		}
@@ -173,7 +173,7 @@ public class ChartColorManager {
 			String group = iter.next();
 			int gindex = paletteIndex.get(group);
 			if(gindex < index){
-				paletteIndex.put(group, gindex+index);
+				paletteIndex.put(group, gindex+paltte.length);
 			}
 		}
 		paletteIndex.put(name, 0);
@@ -213,7 +213,7 @@ public class ChartColorManager {
 			String group = iter.next();
 			int gindex = paletteIndex.get(group);
 			if(gindex > index){
-				paletteIndex.put(group, gindex-1);
+				paletteIndex.put(group, gindex-colors.length);
 			}
 		}
 		

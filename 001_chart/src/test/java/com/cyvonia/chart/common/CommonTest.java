@@ -1,0 +1,69 @@
+package com.cyvonia.chart.common;
+
+import static org.junit.Assert.assertArrayEquals;
+
+import java.lang.reflect.Field;
+
+import org.junit.After;
+import org.junit.Test;
+
+/**
+ * common 包：调色板管理、枚举代码、图案名称、克隆与格式化。
+ */
+public class CommonTest {
+
+	private static final int[] X = {0x010101, 0x020202};
+	private static final int[] Y = {0x030303, 0x040404, 0x050505};
+
+	/** 复原全局调色板 */
+	@After
+	public void restorePalettes() throws Exception {
+		ChartColorManager.removePalette();
+		ChartColorManager.restorePalette();
+		Field f = ChartColorManager.class.getDeclaredField("frontPalette");
+		f.setAccessible(true);
+		f.set(null, "");
+	}
+
+	/** 依次拼接各组颜色 */
+	private static int[] join(String... names) {
+		int n = 0;
+		for (String name : names) {
+			n += ChartColorManager.getPalette(name).length;
+		}
+		int[] r = new int[n];
+		n = 0;
+		for (String name : names) {
+			int[] p = ChartColorManager.getPalette(name);
+			System.arraycopy(p, 0, r, n, p.length);
+			n += p.length;
+		}
+		return r;
+	}
+
+	/** 两次把非首位的组置首后，颜色顺序正确 */
+	@Test
+	public void adjustPaletteTwice() {
+		ChartColorManager.adjustPalette(ChartColorManager.PALETTE_C);
+		ChartColorManager.adjustPalette(ChartColorManager.PALETTE_B);
+		assertArrayEquals(join("Palette-B", "Palette-C", "Palette-A", "Palette-D", "Palette-E"),
+				ChartColorManager.clonePalette());
+	}
+
+	/** 删除多色自定义组后，其余组的颜色与起始位置仍对应 */
+	@Test
+	public void removeCustomPalette() {
+		ChartColorManager.registerPalette("X", X);
+		ChartColorManager.registerPalette("Y", Y);
+		ChartColorManager.removePalette("X");
+		assertArrayEquals(join("Y", "Palette-A", "Palette-B", "Palette-C", "Palette-D", "Palette-E"),
+				ChartColorManager.clonePalette());
+		ChartColorManager.removePalette("Y");
+		ChartColorManager.registerPalette("X", X);
+		ChartColorManager.registerPalette("Y", Y);
+		ChartColorManager.removePalette("Y");
+		ChartColorManager.adjustPalette(ChartColorManager.PALETTE_B);
+		assertArrayEquals(join("Palette-B", "X", "Palette-A", "Palette-C", "Palette-D", "Palette-E"),
+				ChartColorManager.clonePalette());
+	}
+}
