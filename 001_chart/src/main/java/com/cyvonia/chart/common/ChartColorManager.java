@@ -285,7 +285,7 @@ public class ChartColorManager {
 				String paletteName = child.getAttributeValue("paletteName");
 				String sColors = child.getAttributeValue("colors");
 				
-				if (sColors.indexOf(",") == -1)
+				if (sColors.length() == 0)
 					continue;
 				
 				int[] colors = new int[sColors.split(",").length];

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 
 import java.lang.reflect.Field;
 
+import org.jdom.Element;
 import org.junit.After;
 import org.junit.Test;
 
@@ -65,5 +66,17 @@ public class CommonTest {
 		ChartColorManager.adjustPalette(ChartColorManager.PALETTE_B);
 		assertArrayEquals(join("Palette-B", "X", "Palette-A", "Palette-C", "Palette-D", "Palette-E"),
 				ChartColorManager.clonePalette());
+	}
+
+	/** 保存的单色自定义组能读回 */
+	@Test
+	public void loadSingleColorPalette() {
+		ChartColorManager.registerPalette("One", new int[] {0x123456});
+		Element xml = new Element("ChartColorManager");
+		ChartColorManager.save(xml);
+		ChartColorManager.removePalette();
+		ChartColorManager.restorePalette();
+		ChartColorManager.load(xml);
+		assertArrayEquals(new int[] {0x123456}, ChartColorManager.getPalette("One"));
 	}
 }
