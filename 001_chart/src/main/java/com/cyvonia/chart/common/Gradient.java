@@ -39,7 +39,7 @@ public class Gradient implements Cloneable, Serializable {
     }
 
     protected void clone(Gradient gradient) {
-    	gradient.keyColors = this.keyColors;
+    	gradient.keyColors = new ArrayList<Integer>(this.keyColors);
     }
     
     public Gradient clone() {

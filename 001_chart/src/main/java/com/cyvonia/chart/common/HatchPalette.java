@@ -35,7 +35,10 @@ public class HatchPalette implements Cloneable, Serializable {
 
 	protected void clone(HatchPalette palette) {
 		palette.name = this.name;
-		palette.itemList = this.itemList;
+		palette.itemList = new ArrayList<HatchFill>();
+		for (HatchFill item : this.itemList) {
+			palette.itemList.add(item.clone());
+		}
 	}
 	
 	public HatchPalette clone() {

@@ -24,8 +24,8 @@ public class InterlacedFill implements Cloneable, Serializable {
 	}
 
 	protected void clone(InterlacedFill fill) {
-		fill.even = this.even;
-		fill.odd = this.odd;
+		fill.even = this.even == null ? null : this.even.clone();
+		fill.odd = this.odd == null ? null : this.odd.clone();
 	}
 	
 	public InterlacedFill clone() {

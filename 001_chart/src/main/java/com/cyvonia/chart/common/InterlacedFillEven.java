@@ -24,7 +24,7 @@ public class InterlacedFillEven implements Cloneable, Serializable {
 
 	protected void clone(InterlacedFillEven even) {
 		even.fill = this.fill;
-		even.hatchfill = this.hatchfill;
+		even.hatchfill = this.hatchfill == null ? null : this.hatchfill.clone();
 	}
 	
 	public InterlacedFillEven clone() {

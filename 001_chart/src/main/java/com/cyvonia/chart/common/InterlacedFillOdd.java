@@ -24,7 +24,7 @@ public class InterlacedFillOdd implements Cloneable, Serializable {
 
 	protected void clone(InterlacedFillOdd odd) {
 		odd.fill = this.fill;
-		odd.hatchfill = this.hatchfill;
+		odd.hatchfill = this.hatchfill == null ? null : this.hatchfill.clone();
 	}
 	
 	public InterlacedFillOdd clone() {

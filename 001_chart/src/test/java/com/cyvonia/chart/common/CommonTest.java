@@ -1,6 +1,7 @@
 package com.cyvonia.chart.common;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 
 import java.lang.reflect.Field;
 
@@ -78,5 +79,35 @@ public class CommonTest {
 		ChartColorManager.restorePalette();
 		ChartColorManager.load(xml);
 		assertArrayEquals(new int[] {0x123456}, ChartColorManager.getPalette("One"));
+	}
+
+	/** 修改克隆不影响原对象 */
+	@Test
+	public void cloneIsIndependent() {
+		Gradient g = new Gradient();
+		g.addKeyColor(1);
+		g.clone().addKeyColor(2);
+		assertEquals(1, g.getKeyColors().size());
+
+		HatchPalette hp = new HatchPalette();
+		hp.addItem(new HatchFill());
+		HatchPalette hpc = hp.clone();
+		hpc.addItem(new HatchFill());
+		hpc.getItemList().get(0).setColor(0xff);
+		assertEquals(1, hp.getItemList().size());
+		assertEquals(0, hp.getItemList().get(0).getColor());
+
+		InterlacedFill f = new InterlacedFill();
+		InterlacedFillEven even = new InterlacedFillEven();
+		even.setHatchfill(new HatchFill());
+		InterlacedFillOdd odd = new InterlacedFillOdd();
+		odd.setHatchfill(new HatchFill());
+		f.setEven(even);
+		f.setOdd(odd);
+		InterlacedFill fc = f.clone();
+		fc.getEven().getHatchfill().setColor(0xff);
+		fc.getOdd().getHatchfill().setColor(0xff);
+		assertEquals(0, f.getEven().getHatchfill().getColor());
+		assertEquals(0, f.getOdd().getHatchfill().getColor());
 	}
 }
