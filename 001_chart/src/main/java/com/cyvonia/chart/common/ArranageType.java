@@ -12,6 +12,12 @@ public enum ArranageType
 
     private int value;    
     
+    // 代码取声明顺序
+    static {
+        for (ArranageType type : values())
+            type.value = type.ordinal();
+    }
+    
     public String toString()
     {
         return String.valueOf(value);

@@ -13,6 +13,7 @@ public enum Direction {
 
 	static {
 		Vertical.value = 1;
+		None.value = 2;
 	}
 	
 	@Override
@@ -30,6 +31,8 @@ public enum Direction {
 			return Horizontal;
 		case 1:
 			return Vertical;
+		case 2:
+			return None;
 		}
 		return null;
 	}

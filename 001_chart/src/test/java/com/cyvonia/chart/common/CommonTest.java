@@ -2,6 +2,7 @@ package com.cyvonia.chart.common;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import java.lang.reflect.Field;
 
@@ -79,6 +80,18 @@ public class CommonTest {
 		ChartColorManager.restorePalette();
 		ChartColorManager.load(xml);
 		assertArrayEquals(new int[] {0x123456}, ChartColorManager.getPalette("One"));
+	}
+
+	/** Direction 按代码往返不变；两种排列方式代码不同 */
+	@Test
+	public void enumCodes() {
+		for (Direction d : Direction.values()) {
+			assertSame(d, Direction.getDirection(d.value()));
+			assertSame(d, Direction.getDirection(Integer.parseInt(d.toString())));
+		}
+		assertEquals(1, Direction.Vertical.value());
+		assertEquals("0", ArranageType.BothSides.toString());
+		assertEquals("1", ArranageType.Annular.toString());
 	}
 
 	/** 修改克隆不影响原对象 */
