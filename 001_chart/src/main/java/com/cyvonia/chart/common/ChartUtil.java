@@ -81,7 +81,14 @@ public class ChartUtil {
 	    	decimals = 2;
 	    }
 		expression = expression+"*"+scale;
-		return "{" + expression + "|"+decimals+",.}";
+		//按格式类型的模板（如 ￥{value|,.}、{={value}*100|,.}%）加货币符号、百分比乘100与百分号、千分位写法
+		String type = formatType.getValue();
+		if(type.contains("*100")){
+			expression = expression+"*100";
+		}
+		String prefix = type.substring(0, type.indexOf('{'));
+		String suffix = type.substring(type.lastIndexOf('}') + 1);
+		return prefix + "{" + expression + "|"+decimals+type.charAt(type.indexOf('|') + 1)+".}" + suffix;
 	}
     
 	/**
@@ -93,6 +100,11 @@ public class ChartUtil {
 	 */
     public static String numberFormat(double number,ChartFormatType formatType,double scale,int decimals){
         number *= scale;
+        //按格式类型加货币符号，或乘100并加百分号
+        String type = formatType==null ? ChartFormatType.format_0.getValue() : formatType.getValue();
+        if(type.contains("*100")){
+            number *= 100;
+        }
         String pattern = "";
         //添加小数点
         if(decimals>0){
@@ -108,7 +120,7 @@ public class ChartUtil {
         //格式
         DecimalFormat df = new DecimalFormat(pattern);
         //执行格式化
-        return df.format(number);
+        return type.substring(0, type.indexOf('{')) + df.format(number) + type.substring(type.lastIndexOf('}') + 1);
     }
 
     /**

@@ -123,4 +123,16 @@ public class CommonTest {
 		assertEquals(0, f.getEven().getHatchfill().getColor());
 		assertEquals(0, f.getOdd().getHatchfill().getColor());
 	}
+
+	/** 货币与百分比格式带上符号，百分比乘 100 */
+	@Test
+	public void formatTypes() {
+		assertEquals("{={value}*1.0|2,.}", ChartUtil.chartFormat(ChartFormatType.format_0, 1, 2));
+		assertEquals("￥{={value}*1.0|2,.}", ChartUtil.chartFormat(ChartFormatType.format_2, 1, 2));
+		assertEquals("${={value}*1.0|0~.}", ChartUtil.chartFormat(ChartFormatType.format_5, 1, 0));
+		assertEquals("{={value}*1.0*100|1,.}%", ChartUtil.chartFormat(ChartFormatType.format_6, 1, 1));
+		assertEquals("$12", ChartUtil.numberFormat(12, ChartFormatType.format_4, 1, 0));
+		assertEquals("25%", ChartUtil.numberFormat(0.25, ChartFormatType.format_6, 1, 0));
+		assertEquals("12", ChartUtil.numberFormat(12, null, 1, 0));
+	}
 }
