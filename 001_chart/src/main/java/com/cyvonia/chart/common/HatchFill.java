@@ -50,6 +50,12 @@ public class HatchFill implements Cloneable, Serializable {
 		else if(type == HatchType.DashedForwardDiagonal) {
 			hatchfill = "DashedForwardDiagonal";
 		}
+		else if(type == HatchType.DashedHorizontal) {
+			hatchfill = "DashedHorizontal";
+		}
+		else if(type == HatchType.DashedVertical) {
+			hatchfill = "DashedVertical";
+		}
 		else if(type == HatchType.DiagonalCross) {
 			hatchfill = "DiagonalCross";
 		}

@@ -94,6 +94,16 @@ public class CommonTest {
 		assertEquals("1", ArranageType.Annular.toString());
 	}
 
+	/** 每种图案都有名称 */
+	@Test
+	public void hatchTypeString() {
+		HatchFill fill = new HatchFill();
+		for (HatchType t : HatchType.values()) {
+			fill.setType(t);
+			assertEquals(t.name(), fill.toTypeString());
+		}
+	}
+
 	/** 修改克隆不影响原对象 */
 	@Test
 	public void cloneIsIndependent() {
