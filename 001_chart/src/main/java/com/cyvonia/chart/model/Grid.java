@@ -55,7 +55,7 @@ public class Grid implements Cloneable,Serializable {
         p_grid.enabled = this.enabled;
         p_grid.interlaced = this.interlaced;
         p_grid.interlacedfill = this.interlacedfill;
-        p_grid.line = this.line.clone();
+        p_grid.line = this.line == null ? null : this.line.clone();
     }
 	
     @Override
@@ -85,7 +85,12 @@ public class Grid implements Cloneable,Serializable {
 			this.interlaced = Boolean.parseBoolean(s);
 		}
 		
-		this.line.load(element);
+		if (this.line == null && element.getAttributeValue("width") != null) {
+			this.line = new Line();
+		}
+		if (this.line != null) {
+			this.line.load(element);
+		}
 	}
 
 	public void save(Element element) {
@@ -95,7 +100,9 @@ public class Grid implements Cloneable,Serializable {
 
 		element.setAttribute("enabled", String.valueOf(this.enabled));
 		element.setAttribute("interlaced", String.valueOf(this.interlaced));
-		this.line.save(element);
+		if (this.line != null) {
+			this.line.save(element);
+		}
 	}
     
 }

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.jdom.Element;
 import org.junit.Test;
 import org.junit.experimental.runners.Enclosed;
 import org.junit.runner.RunWith;
@@ -81,6 +82,26 @@ public class BIXmlTest {
 				s += " " + x.getName() + "=" + Arrays.toString(x.getData());
 			}
 			return s;
+		}
+	}
+
+	/** 模型部件的 save/load：写出的设置读回不变，缺省为空的部件也能保存和加载 */
+	public static class Parts {
+
+		/** 未设线的网格可保存、加载；设了线的网格读回线宽 */
+		@Test
+		public void gridWithAndWithoutLine() {
+			Element e = new Element("Grid");
+			new MajorGrid().save(e);
+			MajorGrid g = new MajorGrid();
+			g.load(e);
+			assertEquals(null, g.getLine());
+			g.setLine(new Line(3));
+			e = new Element("Grid");
+			g.save(e);
+			MajorGrid loaded = new MajorGrid();
+			loaded.load(e);
+			assertEquals(3, loaded.getLine().getWidth());
 		}
 	}
 

@@ -1,0 +1,23 @@
+package com.cyvonia.chart.model;
+
+import static org.junit.Assert.assertEquals;
+
+import com.cyvonia.chart.model.linebox.BarSeries;
+import com.cyvonia.chart.model.linebox.LineBoxChartModel;
+
+import org.junit.Test;
+
+/**
+ * 模型克隆：克隆后各项设置与原对象相同。
+ */
+public class ModelCloneTest {
+
+	/** 未设置标签的新模型和新序列可以克隆 */
+	@Test
+	public void defaultModelAndSeriesClone() {
+		LineBoxChartModel m = new LineBoxChartModel();
+		m.addSeries(new BarSeries("S1"));
+		LineBoxChartModel c = m.clone();
+		assertEquals("S1", c.getSeries()[0].getName());
+	}
+}
