@@ -63,11 +63,11 @@ public abstract class XYStyle extends BaseStyle
 
         baseStyle.fill = fill;
 
-        baseStyle.line = line;
+        baseStyle.line = line == null ? null : line.clone();
 
         baseStyle.parentStyle = parentStyle;
 
-        baseStyle.hatchfill = hatchfill.clone();
+        baseStyle.hatchfill = hatchfill == null ? null : hatchfill.clone();
     }
 
     abstract protected XYStyle clone();
@@ -80,8 +80,18 @@ public abstract class XYStyle extends BaseStyle
             return;
         }
 
-        line.load(root);
-        parentStyle.load(root);
+        if (line == null && root.getAttributeValue("width") != null)
+        {
+            line = new Line();
+        }
+        if (line != null)
+        {
+            line.load(root);
+        }
+        if (parentStyle != null)
+        {
+            parentStyle.load(root);
+        }
     }
 
     public void save(Element root)
@@ -91,8 +101,14 @@ public abstract class XYStyle extends BaseStyle
             return;
         }
 
-        line.save(root);
-        parentStyle.save(root);
+        if (line != null)
+        {
+            line.save(root);
+        }
+        if (parentStyle != null)
+        {
+            parentStyle.save(root);
+        }
     }
 
 }

@@ -8,6 +8,7 @@ import com.cyvonia.chart.common.BGColor;
 import com.cyvonia.chart.common.BgColorType;
 import com.cyvonia.chart.common.ChartFontStyle;
 import com.cyvonia.chart.exception.ChartException;
+import com.cyvonia.chart.model.area.AreaStyle;
 import com.cyvonia.chart.model.dupont.DupontModel;
 import com.cyvonia.chart.model.linebox.LineBoxChartModel;
 import com.cyvonia.chart.model.pie.PieChartModel;
@@ -102,6 +103,22 @@ public class BIXmlTest {
 			MajorGrid loaded = new MajorGrid();
 			loaded.load(e);
 			assertEquals(3, loaded.getLine().getWidth());
+		}
+
+		/** 未设线和父样式的样式可保存、加载；设了线的样式读回线宽 */
+		@Test
+		public void styleWithAndWithoutLine() {
+			Element e = new Element("Style");
+			new AreaStyle().save(e);
+			AreaStyle st = new AreaStyle();
+			st.load(e);
+			assertEquals(null, st.getLine());
+			st.setLine(new Line(4));
+			e = new Element("Style");
+			st.save(e);
+			AreaStyle loaded = new AreaStyle();
+			loaded.load(e);
+			assertEquals(4, loaded.getLine().getWidth());
 		}
 	}
 

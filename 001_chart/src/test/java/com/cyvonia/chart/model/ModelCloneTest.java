@@ -2,6 +2,7 @@ package com.cyvonia.chart.model;
 
 import static org.junit.Assert.assertEquals;
 
+import com.cyvonia.chart.model.area.AreaStyle;
 import com.cyvonia.chart.model.linebox.BarSeries;
 import com.cyvonia.chart.model.linebox.LineBoxChartModel;
 
@@ -19,5 +20,16 @@ public class ModelCloneTest {
 		m.addSeries(new BarSeries("S1"));
 		LineBoxChartModel c = m.clone();
 		assertEquals("S1", c.getSeries()[0].getName());
+	}
+
+	/** 未设填充和线的样式可以克隆；克隆的线与原线互不影响 */
+	@Test
+	public void styleClone() {
+		AreaStyle st = new AreaStyle();
+		assertEquals(null, st.clone().getLine());
+		st.setLine(new Line(2));
+		AreaStyle c = st.clone();
+		c.getLine().setWidth(5);
+		assertEquals(2, st.getLine().getWidth());
 	}
 }
