@@ -641,7 +641,7 @@ public abstract class BaseSeries implements Serializable, Cloneable {
   public void load(Element element) {
     String val = element.getAttributeValue("data");
     if (val != null) {
-      String[] datastr = val.split(",");
+      String[] datastr = val.length() == 0 ? new String[0] : val.split(",");
       data = new double[datastr.length];
       for (int i = 0; i < datastr.length; i++) {
         if (null != datastr[i] && datastr[i].length() != 0)

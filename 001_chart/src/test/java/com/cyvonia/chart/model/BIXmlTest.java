@@ -10,6 +10,7 @@ import com.cyvonia.chart.common.ChartFontStyle;
 import com.cyvonia.chart.exception.ChartException;
 import com.cyvonia.chart.model.area.AreaStyle;
 import com.cyvonia.chart.model.dupont.DupontModel;
+import com.cyvonia.chart.model.linebox.BarSeries;
 import com.cyvonia.chart.model.linebox.LineBoxChartModel;
 import com.cyvonia.chart.model.pie.PieChartModel;
 
@@ -119,6 +120,18 @@ public class BIXmlTest {
 			AreaStyle loaded = new AreaStyle();
 			loaded.load(e);
 			assertEquals(4, loaded.getLine().getWidth());
+		}
+
+		/** 无数据的序列、无标签的类别轴保存后加载仍为空 */
+		@Test
+		public void emptySeriesAndLabelsStayEmpty() throws Exception {
+			LineBoxChartModel m = new LineBoxChartModel();
+			m.addSeries(new BarSeries("S1"));
+			m.getCategoryAxis().getLabels();
+			LineBoxChartModel loaded = new LineBoxChartModel();
+			loaded.loadBIXml(m.saveBIXml());
+			assertEquals(0, loaded.getSeries()[0].getData().length);
+			assertEquals(0, loaded.getCategoryAxis().getLabels().length);
 		}
 	}
 

@@ -49,7 +49,7 @@ public class CategoryAxis extends BaseAxis {
 		}
 		value = element.getAttributeValue("label");
 		if(value != null) {
-			labels = value.split(",");
+			labels = value.length() == 0 ? new String[0] : value.split(",");
 		}
 	}
 	
