@@ -92,6 +92,21 @@ public class Scale implements Serializable, Cloneable {
 		tmp = element.getAttributeValue("majorTick");
 		if (tmp != null)
 			this.majorTick = Double.parseDouble(tmp);
+		tmp = element.getAttributeValue("majorUnit");
+		if (tmp != null)
+			this.majorUnit = tmp;
+		tmp = element.getAttributeValue("minorUnit");
+		if (tmp != null)
+			this.minorUnit = tmp;
+		tmp = element.getAttributeValue("type");
+		if (tmp != null)
+			this.type = tmp;
+		tmp = element.getAttributeValue("logBase");
+		if (tmp != null)
+			this.logBase = Double.parseDouble(tmp);
+		tmp = element.getAttributeValue("overlay");
+		if (tmp != null)
+			this.overlay = Boolean.parseBoolean(tmp);
 	}
 
 	/**
@@ -106,6 +121,11 @@ public class Scale implements Serializable, Cloneable {
 		element.setAttribute("upperLimit", String.valueOf(this.upperLimit));
 		element.setAttribute("minorTick", String.valueOf(this.minorTick));
 		element.setAttribute("majorTick", String.valueOf(this.majorTick));
+		element.setAttribute("majorUnit", this.majorUnit);
+		element.setAttribute("minorUnit", this.minorUnit);
+		element.setAttribute("type", this.type);
+		element.setAttribute("logBase", String.valueOf(this.logBase));
+		element.setAttribute("overlay", String.valueOf(this.overlay));
 	}
 	
 	public Scale clone() {
@@ -119,6 +139,11 @@ public class Scale implements Serializable, Cloneable {
 		scale.setMinorTick(minorTick);
 		scale.setLowerLimit(lowerLimit);
 		scale.setMajorTick(majorTick);
+		scale.setMajorUnit(majorUnit);
+		scale.setMinorUnit(minorUnit);
+		scale.setType(type);
+		scale.setLogBase(logBase);
+		scale.setOverlay(overlay);
 	}
 
 

@@ -133,6 +133,23 @@ public class BIXmlTest {
 			assertEquals(0, loaded.getSeries()[0].getData().length);
 			assertEquals(0, loaded.getCategoryAxis().getLabels().length);
 		}
+
+		/** 坐标类型、底数、单位和重叠保存后读回 */
+		@Test
+		public void scaleTypeUnitsAndOverlayComeBack() {
+			Scale sc = new Scale();
+			sc.setType(Scale.TYPE_LOGARITHMIC);
+			sc.setLogBase(10);
+			sc.setMajorUnit(Scale.UNIT_DAY);
+			sc.setMinorUnit(Scale.UNIT_HOUR);
+			sc.setOverlay(true);
+			Element e = new Element("Scale");
+			sc.save(e);
+			Scale loaded = new Scale();
+			loaded.load(e);
+			assertEquals("Logarithmic 10.0 Day Hour true", loaded.getType() + " " + loaded.getLogBase() + " "
+					+ loaded.getMajorUnit() + " " + loaded.getMinorUnit() + " " + loaded.isOverlay());
+		}
 	}
 
 	public static class Malformed {

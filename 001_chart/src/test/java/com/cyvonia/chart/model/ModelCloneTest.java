@@ -32,4 +32,18 @@ public class ModelCloneTest {
 		c.getLine().setWidth(5);
 		assertEquals(2, st.getLine().getWidth());
 	}
+
+	/** 坐标类型、底数、单位和重叠随克隆复制 */
+	@Test
+	public void scaleClone() {
+		Scale sc = new Scale();
+		sc.setType(Scale.TYPE_LOGARITHMIC);
+		sc.setLogBase(10);
+		sc.setMajorUnit(Scale.UNIT_DAY);
+		sc.setMinorUnit(Scale.UNIT_HOUR);
+		sc.setOverlay(true);
+		Scale c = sc.clone();
+		assertEquals("Logarithmic 10.0 Day Hour true",
+				c.getType() + " " + c.getLogBase() + " " + c.getMajorUnit() + " " + c.getMinorUnit() + " " + c.isOverlay());
+	}
 }
