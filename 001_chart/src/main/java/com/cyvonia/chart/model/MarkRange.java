@@ -4,6 +4,8 @@ import com.cyvonia.chart.model.setting.Fill;
 
 import java.io.Serializable;
 
+import org.jdom.Element;
+
 /*
  * 可设置开始值固定，结束值固定的范围标记，或开始结束都固定的范围标记
  */
@@ -104,5 +106,47 @@ public class MarkRange implements Cloneable, Serializable{
 			markRange.maximum_end = this.maximum_end;
 		}
 		return markRange;
-	}	
+	}
+
+	public void save(Element element) {
+		element.setAttribute("axisId", this.axisID);
+		if (this.minimum != null)
+			element.setAttribute("minimum", String.valueOf(this.minimum));
+		if (this.maximum != null)
+			element.setAttribute("maximum", String.valueOf(this.maximum));
+		if (this.minimum_start != null)
+			element.setAttribute("minimumStart", String.valueOf(this.minimum_start));
+		if (this.minimum_end != null)
+			element.setAttribute("minimumEnd", String.valueOf(this.minimum_end));
+		if (this.maximum_start != null)
+			element.setAttribute("maximumStart", String.valueOf(this.maximum_start));
+		if (this.maximum_end != null)
+			element.setAttribute("maximumEnd", String.valueOf(this.maximum_end));
+	}
+
+	public void load(Element element) {
+		if (element == null)
+			return;
+		String tmp = element.getAttributeValue("axisId");
+		if (tmp != null)
+			this.axisID = tmp;
+		tmp = element.getAttributeValue("minimum");
+		if (tmp != null)
+			this.minimum = Float.valueOf(tmp);
+		tmp = element.getAttributeValue("maximum");
+		if (tmp != null)
+			this.maximum = Float.valueOf(tmp);
+		tmp = element.getAttributeValue("minimumStart");
+		if (tmp != null)
+			this.minimum_start = Float.valueOf(tmp);
+		tmp = element.getAttributeValue("minimumEnd");
+		if (tmp != null)
+			this.minimum_end = Float.valueOf(tmp);
+		tmp = element.getAttributeValue("maximumStart");
+		if (tmp != null)
+			this.maximum_start = Float.valueOf(tmp);
+		tmp = element.getAttributeValue("maximumEnd");
+		if (tmp != null)
+			this.maximum_end = Float.valueOf(tmp);
+	}
 }

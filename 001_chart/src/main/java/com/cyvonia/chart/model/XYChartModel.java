@@ -586,6 +586,19 @@ public abstract class XYChartModel extends BaseChartModel
             showMarkLine = Boolean.valueOf(showTableStr.toLowerCase());
         }
 
+        Element eleMarkRanges = root.getChild("MarkRanges");
+        if (eleMarkRanges != null)
+        {
+            List<?> ranges = eleMarkRanges.getChildren("MarkRange");
+            markRangeLst.clear();
+            for (int i = 0; i < ranges.size(); i++)
+            {
+                MarkRange markrange = new MarkRange("");
+                markRangeLst.add(markrange);
+                markrange.load((Element) ranges.get(i));
+            }
+        }
+
         Element eleMarkLines = root.getChild("MarkLines");
         if (eleMarkLines == null)
             return;
@@ -656,6 +669,15 @@ public abstract class XYChartModel extends BaseChartModel
             smarkline.addContent(symarkline);
         }
 
+        Element smarkrange = new Element("MarkRanges");
+        root.addContent(smarkrange);
+        for (int i = 0; i < markRangeLst.size(); i++)
+        {
+            Element symarkrange = new Element("MarkRange");
+            markRangeLst.get(i).save(symarkrange);
+            smarkrange.addContent(symarkrange);
+        }
+
         Element chartTable = new Element("ChartTable");
         root.addContent(chartTable);
     }
@@ -686,6 +708,11 @@ public abstract class XYChartModel extends BaseChartModel
         for (int i = 0; i < markLineLst.size(); i++)
         {
             yyt.markLineLst.add(markLineLst.get(i).clone());
+        }
+
+        for (int i = 0; i < markRangeLst.size(); i++)
+        {
+            yyt.markRangeLst.add(markRangeLst.get(i).clone());
         }
 
         yyt.series.clear();

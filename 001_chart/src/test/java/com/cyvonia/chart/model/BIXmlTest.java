@@ -150,6 +150,22 @@ public class BIXmlTest {
 			assertEquals("Logarithmic 10.0 Day Hour true", loaded.getType() + " " + loaded.getLogBase() + " "
 					+ loaded.getMajorUnit() + " " + loaded.getMinorUnit() + " " + loaded.isOverlay());
 		}
+
+		/** 参考区域保存后读回轴和范围 */
+		@Test
+		public void markRangesComeBack() throws Exception {
+			LineBoxChartModel m = new LineBoxChartModel();
+			MarkRange r = new MarkRange("ax1");
+			r.setMinimum(1);
+			r.setMaximum(2, 3);
+			m.addMarkRange(r);
+			LineBoxChartModel loaded = new LineBoxChartModel();
+			loaded.loadBIXml(m.saveBIXml());
+			assertEquals(1, loaded.getMarkRanges().length);
+			MarkRange x = loaded.getMarkRanges()[0];
+			assertEquals("ax1 1.0 null 2.0 3.0", x.getAxisID() + " " + x.getMinimum() + " " + x.getMaximum() + " "
+					+ x.getMaximumStart() + " " + x.getMaximumEnd());
+		}
 	}
 
 	public static class Malformed {

@@ -46,4 +46,16 @@ public class ModelCloneTest {
 		assertEquals("Logarithmic 10.0 Day Hour true",
 				c.getType() + " " + c.getLogBase() + " " + c.getMajorUnit() + " " + c.getMinorUnit() + " " + c.isOverlay());
 	}
+
+	/** 参考区域随模型克隆复制 */
+	@Test
+	public void markRangesClone() {
+		LineBoxChartModel m = new LineBoxChartModel();
+		MarkRange r = new MarkRange("ax1");
+		r.setMinimum(1);
+		m.addMarkRange(r);
+		MarkRange[] c = m.clone().getMarkRanges();
+		assertEquals(1, c.length);
+		assertEquals("ax1 1.0", c[0].getAxisID() + " " + c[0].getMinimum());
+	}
 }
