@@ -148,6 +148,7 @@ public class Border implements Serializable, Cloneable {
     border.raisedEffect = this.raisedEffect; // 是否突出显示.
     border.style = this.style; // 边框线型式.
     border.enabled = this.enabled; // 是否显示边框.
+    border.width = this.width; // 边框宽度.
     return border;
 
   }

@@ -262,6 +262,8 @@ public class Label implements Serializable,Cloneable {
 		p_label.setX(this.x);
 		p_label.setY(this.y);
 		p_label.setPosition(this.position);
+		p_label.setEnabled(this.enabled);
+		p_label.setStyle(this.style);
 	}
 
 	public Label clone() {

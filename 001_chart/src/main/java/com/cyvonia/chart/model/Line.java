@@ -32,6 +32,7 @@ public class Line implements Serializable,Cloneable {
         this.style = type;
         this.width = width;
         this.color = color;
+        this.enabled = true ;
     }
 
     private LineStyle style;
@@ -125,6 +126,7 @@ public class Line implements Serializable,Cloneable {
         result.color = this.color.clone();
         result.setStyle(this.style);
         result.setWidth(this.width);
+        result.setEnabled(this.enabled);
  
         return result;
     }

@@ -90,6 +90,7 @@ public class Title extends Label {
 	public Title clone() {
 		Title title = new Title();
 		clone(title);
+		title.align = this.align;
 		return title;
 	}
 }

@@ -1,6 +1,12 @@
 package com.cyvonia.chart.model;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.cyvonia.chart.common.Alignment;
+import com.cyvonia.chart.common.LineStyle;
 
 import com.cyvonia.chart.model.area.AreaStyle;
 import com.cyvonia.chart.model.linebox.BarSeries;
@@ -57,5 +63,33 @@ public class ModelCloneTest {
 		MarkRange[] c = m.clone().getMarkRanges();
 		assertEquals(1, c.length);
 		assertEquals("ax1 1.0", c[0].getAxisID() + " " + c[0].getMinimum());
+	}
+
+	/** 各构造方法建的线都启用；克隆保留启用标记 */
+	@Test
+	public void lineEnabled() {
+		assertTrue(new Line(LineStyle.DashLine, 2, 0x112233).isEnabled());
+		Line l = new Line();
+		l.setEnabled(false);
+		assertFalse(l.clone().isEnabled());
+	}
+
+	/** 标签的启用和样式、标题的对齐、边框的宽度随克隆复制 */
+	@Test
+	public void labelTitleAndBorderClone() {
+		Label label = new Label("x");
+		label.setEnabled(false);
+		label.setStyle(new LabelStyle());
+		Label c = label.clone();
+		assertFalse(c.isEnabled());
+		assertSame(label.getStyle(), c.getStyle());
+
+		Title title = new Title("t");
+		title.setAlign(Alignment.BottomLeft);
+		assertEquals(Alignment.BottomLeft, title.clone().getAlign());
+
+		Border border = new Border();
+		border.setWidth(3);
+		assertEquals(3.0, border.clone().getWidth(), 0);
 	}
 }
