@@ -315,6 +315,11 @@ public abstract class BaseChartModel implements Serializable, Cloneable {
         bcm.showValueLabel = this.showValueLabel;
         bcm.labelFormat = this.labelFormat;
         bcm.name = this.name;
+        bcm.hint = this.hint;
+        bcm.hintFont = this.hintFont.clone();
+        bcm.isShowToolTip = this.isShowToolTip;
+        bcm.isShowToolBox = this.isShowToolBox;
+        bcm.toolTip.setToolTipType(this.toolTip.getToolTipType());
     }
 
     /**

@@ -798,6 +798,20 @@ public abstract class BaseSeries implements Serializable, Cloneable {
       String key = keys.next();
       chartSeries.addCustomField(key, customFields.get(key));
     }
+    chartSeries.labelFormat = this.labelFormat;
+    chartSeries.zoomSize = this.zoomSize;
+    chartSeries.stack = this.stack;
+    chartSeries.hintFont = this.hintFont == null ? null : this.hintFont.clone();
+    chartSeries.hint_style = this.hint_style;
+    chartSeries.labelFormatPoint.putAll(this.labelFormatPoint);
+    chartSeries.hintPoint.putAll(this.hintPoint);
+    chartSeries.hintSyles.putAll(this.hintSyles);
+    chartSeries.labelSyles.putAll(this.labelSyles);
+    chartSeries.seriesAttribute.putAll(this.seriesAttribute);
+    for (Integer no : this.pointAttribute.keySet()) {
+      Map<String, String> attr = this.pointAttribute.get(no);
+      chartSeries.pointAttribute.put(no, attr == null ? null : new HashMap<String, String>(attr));
+    }
   }
 
   public int getBorderColor() {

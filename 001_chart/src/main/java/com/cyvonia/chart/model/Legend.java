@@ -247,6 +247,12 @@ public class Legend implements Serializable,Cloneable
 	        result.setPosition(this.position);
 	        result.setWidth(this.width);
 	        result.setHeight(this.height);
+	        result.title = this.title.clone();
+	        result.items = new ArrayList<LegendItem>(this.items);
+	        result.hint = this.hint;
+	        result.setDirection(this.direction);
+	        result.setColumns(this.columns);
+	        result.setFloat(this.isFloat);
 	 
 	        return result;
 	    }

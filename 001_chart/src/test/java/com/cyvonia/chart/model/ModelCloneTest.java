@@ -6,12 +6,20 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.cyvonia.chart.common.Alignment;
+import com.cyvonia.chart.common.Alternate;
+import com.cyvonia.chart.common.ChartFont;
+import com.cyvonia.chart.common.ChartFontStyle;
 import com.cyvonia.chart.common.LineStyle;
+import com.cyvonia.chart.common.ToolTipType;
+import com.cyvonia.chart.model.axes.CategoryAxis;
 
 import com.cyvonia.chart.model.area.AreaStyle;
 import com.cyvonia.chart.model.linebox.BarSeries;
 import com.cyvonia.chart.model.linebox.LineBoxChartModel;
 
+import java.util.Collections;
+
+import org.jdom.Element;
 import org.junit.Test;
 
 /**
@@ -91,5 +99,73 @@ public class ModelCloneTest {
 		Border border = new Border();
 		border.setWidth(3);
 		assertEquals(3.0, border.clone().getWidth(), 0);
+	}
+
+	/** 图例的标题、条目、方向、列数和浮动设置随克隆复制 */
+	@Test
+	public void legendClone() {
+		Legend legend = new Legend();
+		legend.getTitle().setText("L");
+		LegendItem item = new LegendItem();
+		item.setSeriesName("S1");
+		legend.addItem(item);
+		legend.setDirection(Alternate.Vertical);
+		legend.setColumns(3);
+		legend.setFloat(true);
+		Legend c = legend.clone();
+		assertEquals("L", c.getTitle().getText());
+		assertEquals(legend.getItems(), c.getItems());
+		assertEquals(Alternate.Vertical, c.getDirection());
+		assertEquals(3, c.getColumns());
+		assertTrue(c.isFloat());
+	}
+
+	/** 模型的提示、提示字体、提示框和工具箱设置随克隆复制 */
+	@Test
+	public void modelHintAndToolTipClone() {
+		LineBoxChartModel m = new LineBoxChartModel();
+		m.setHint("h");
+		m.setHintFont("Arial", 9, ChartFontStyle.Bold);
+		m.setShowToolTip(false);
+		m.setShowToolBox(true);
+		m.getToolTip().setToolTipType(ToolTipType.axis);
+		LineBoxChartModel c = m.clone();
+		assertEquals("h Arial 9", c.getHint() + " " + c.getHintFont().getName() + " " + c.getHintFont().getSize());
+		assertFalse(c.isShowToolTip());
+		assertTrue(c.isShowToolBox());
+		assertEquals(ToolTipType.axis, c.getToolTip().getToolTipType());
+	}
+
+	/** 序列的标签格式、堆叠、提示字体和逐点设置随克隆复制 */
+	@Test
+	public void seriesClone() {
+		BarSeries s = new BarSeries("S1");
+		s.setLabelFormat("{%Name}");
+		s.setStack("g1");
+		s.setHintFont(new ChartFont());
+		s.setLabelFormatPointByNo(0, "f0");
+		s.setHintPointByNo(1, "h1");
+		s.addSeriesAttribute("k", "v");
+		s.setPointAttributeByNo(2, Collections.singletonMap("a", "b"));
+		BarSeries c = s.clone();
+		assertEquals("{%Name} g1", c.getLabelFormat() + " " + c.getStack());
+		assertEquals(s.getHintFont().getName(), c.getHintFont().getName());
+		assertEquals(s.getLabelFormatPoint(), c.getLabelFormatPoint());
+		assertEquals(s.getHintPoint(), c.getHintPoint());
+		assertEquals(s.getSeriesAttribute(), c.getSeriesAttribute());
+		assertEquals(s.getPointAttribute(), c.getPointAttribute());
+	}
+
+	/** 类别轴的跨度和标签显示随克隆复制 */
+	@Test
+	public void categoryAxisClone() {
+		Element e = new Element("CategoryAxis");
+		e.setAttribute("span", "3");
+		e.setAttribute("showLabel", "false");
+		CategoryAxis axis = new CategoryAxis();
+		axis.load(e);
+		Element saved = new Element("CategoryAxis");
+		axis.clone().save(saved);
+		assertEquals("3 false", saved.getAttributeValue("span") + " " + saved.getAttributeValue("showLabel"));
 	}
 }

@@ -78,6 +78,8 @@ public class CategoryAxis extends BaseAxis {
 	
 	protected void clone(CategoryAxis catergoryAxis) {
 		super.clone(catergoryAxis);
+		catergoryAxis.span = span;
+		catergoryAxis.showLabel = showLabel;
 		if(labels != null) {
 			String[] temp = new String[labels.length];
 			System.arraycopy(labels, 0, temp, 0, labels.length);
