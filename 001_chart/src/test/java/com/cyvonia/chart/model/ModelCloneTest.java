@@ -11,7 +11,9 @@ import com.cyvonia.chart.common.ChartFont;
 import com.cyvonia.chart.common.ChartFontStyle;
 import com.cyvonia.chart.common.LineStyle;
 import com.cyvonia.chart.common.ToolTipType;
+import com.cyvonia.chart.model.axes.AxisPosition;
 import com.cyvonia.chart.model.axes.CategoryAxis;
+import com.cyvonia.chart.model.axes.ValueAxis;
 
 import com.cyvonia.chart.model.area.AreaStyle;
 import com.cyvonia.chart.model.linebox.BarSeries;
@@ -167,5 +169,30 @@ public class ModelCloneTest {
 		Element saved = new Element("CategoryAxis");
 		axis.clone().save(saved);
 		assertEquals("3 false", saved.getAttributeValue("span") + " " + saved.getAttributeValue("showLabel"));
+	}
+
+	/** 数值轴的名称、启用、位置、日期标记、原点移动和标签间隔随克隆复制；克隆的轴线与原轴线互不影响 */
+	@Test
+	public void valueAxisClone() {
+		Element e = new Element("ValueAxis");
+		e.setAttribute("autoMoveOrigin", "true");
+		e.setAttribute("labelGradient", "2");
+		e.setAttribute("labelAutoGradient", "false");
+		ValueAxis axis = new ValueAxis();
+		axis.load(e);
+		axis.setName("y");
+		axis.setEnabled(false);
+		axis.setPosition(AxisPosition.Opposite);
+		axis.setDateTime(true);
+		ValueAxis c = axis.clone();
+		assertEquals("y false Opposite true", c.getName() + " " + c.isEnabled() + " " + c.getPosition() + " " + c.isDateTime());
+		Element saved = new Element("ValueAxis");
+		c.save(saved);
+		assertEquals("true 2 false", saved.getAttributeValue("autoMoveOrigin") + " "
+				+ saved.getAttributeValue("labelGradient") + " " + saved.getAttributeValue("labelAutoGradient"));
+		c.getLine().setWidth(5);
+		c.getZeroline().setWidth(5);
+		assertEquals(1, axis.getLine().getWidth());
+		assertEquals(1, axis.getZeroline().getWidth());
 	}
 }

@@ -443,14 +443,21 @@ public abstract class BaseAxis implements Serializable, Cloneable {
 		// MinorTickMark对象
 		baseAxis.minorTickMark = minorTickMark.clone();
 		// Line对象
-		baseAxis.line = line;
+		baseAxis.line = line.clone();
 		// Zeroline对象
-		baseAxis.zeroline = zeroline;
+		baseAxis.zeroline = zeroline.clone();
 		// MajorGrid对象
 		baseAxis.majorGrid = majorGrid.clone();
 		// MinorGrid对象
 		baseAxis.minorGrid = minorGrid.clone();
 		// 是否显示坐标值
 		baseAxis.showLabel = showLabel;
+		// 名称、ID、标签间隔、位置和是否显示坐标轴
+		baseAxis.name = name;
+		baseAxis.ID = ID;
+		baseAxis.labelAutoGradient = labelAutoGradient;
+		baseAxis.labelGradient = labelGradient;
+		baseAxis.position = position;
+		baseAxis.enabled = enabled;
 	}
 }

@@ -201,6 +201,8 @@ public class ValueAxis extends BaseAxis {
 		valueAsix.setZoomSize(zoomSize);
 		valueAsix.setID(id);
 		valueAsix.setScale(scale.clone());
+		valueAsix.autoMoveOrigin = autoMoveOrigin;
+		valueAsix.setDateTime(isDateTime);
 		return valueAsix;
 	}
 
