@@ -686,6 +686,25 @@ public abstract class XYChartModel extends BaseChartModel
     {
         super.clone(yyt);
 
+        yyt.setX(x);
+        yyt.setY(y);
+        yyt.setX2(x2);
+        yyt.setY2(y2);
+        yyt.showTable = showTable;
+        yyt.setGroupSeries(isGroupSeries);
+        yyt.markerlist.addAll(markerlist);
+        yyt.styles.addAll(styles);
+        yyt.seriesStyle = seriesStyle;
+        for (int i = 0; i < palettes.size(); i++)
+        {
+            yyt.palettes.add(palettes.get(i).clone());
+        }
+        yyt.palette = palette == null ? null : palette.clone();
+        for (int i = 0; i < hatchpalettes.size(); i++)
+        {
+            yyt.hatchpalettes.add(hatchpalettes.get(i).clone());
+        }
+        yyt.hatchpalette = hatchpalette == null ? null : hatchpalette.clone();
         yyt.setOffsetX(offsetX);
         yyt.setOffsetY(offsetY);
         yyt.setSwapXY(swapXY);

@@ -118,6 +118,17 @@ public abstract class XYSeries extends BaseSeries
         super.clone(series);
 
         series.setReferAxis(axisId);
+        series.xData = xData == null ? null : xData.clone();
+        series.mapMarker.putAll(mapMarker);
+        series.markerStyle = markerStyle;
+        series.style = style;
+        series.mapStyle.putAll(mapStyle);
+        series.palette = palette == null ? null : palette.clone();
+        series.colorPoint.putAll(colorPoint);
+        series.hatchpalette = hatchpalette == null ? null : hatchpalette.clone();
+        series.hatchtype = hatchtype;
+        series.hatchtypePoint.putAll(hatchtypePoint);
+        series.isShowAllSymbol = isShowAllSymbol;
     }
 
     // 该方法为抽象方法，子类应该自主实现该方法。

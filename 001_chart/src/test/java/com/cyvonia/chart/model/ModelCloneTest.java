@@ -10,11 +10,14 @@ import com.cyvonia.chart.common.Alternate;
 import com.cyvonia.chart.common.ChartFont;
 import com.cyvonia.chart.common.ChartFontStyle;
 import com.cyvonia.chart.common.LineStyle;
+import com.cyvonia.chart.common.Palette;
 import com.cyvonia.chart.common.ToolTipType;
 import com.cyvonia.chart.model.axes.AxisPosition;
 import com.cyvonia.chart.model.axes.CategoryAxis;
 import com.cyvonia.chart.model.axes.ValueAxis;
 
+import com.cyvonia.chart.model.area.AreaChartModel;
+import com.cyvonia.chart.model.area.AreaSeries;
 import com.cyvonia.chart.model.area.AreaStyle;
 import com.cyvonia.chart.model.linebox.BarSeries;
 import com.cyvonia.chart.model.linebox.LineBoxChartModel;
@@ -194,5 +197,47 @@ public class ModelCloneTest {
 		c.getZeroline().setWidth(5);
 		assertEquals(1, axis.getLine().getWidth());
 		assertEquals(1, axis.getZeroline().getWidth());
+	}
+
+	/** XY 模型的位置、表格、分组、样式、调色板和百分比轴设置随克隆复制 */
+	@Test
+	public void xyModelClone() {
+		AreaChartModel m = new AreaChartModel();
+		m.setX(10);
+		m.setY2(20);
+		m.setGroupSeries(true);
+		AreaStyle st = new AreaStyle();
+		m.addAreaStyle(st);
+		m.setAreaSeriesStyle(st);
+		Palette p = new Palette();
+		p.setName("P1");
+		m.addPalette(p);
+		m.setPalette(p);
+		m.setAddAxisPercent(true);
+		AreaChartModel c = m.clone();
+		assertEquals("10.0 20.0 true true", c.getX() + " " + c.getY2() + " " + c.isGroupSeries() + " " + c.isAddAxisPercent());
+		assertEquals(1, c.getStyles().length);
+		assertSame(st, c.getSeriesStyle());
+		assertEquals("P1 P1", c.getPalettes()[0].getName() + " " + c.getPalette().getName());
+	}
+
+	/** XY 序列的 X 数据、逐点颜色、样式、调色板和符号显示随克隆复制 */
+	@Test
+	public void xySeriesClone() {
+		AreaSeries s = new AreaSeries("S1");
+		s.setXData(new double[] {1, 2});
+		s.setColorPointByNo(0, 0x123456);
+		AreaStyle st = new AreaStyle();
+		s.setStyle(st);
+		s.setStyleByNo(1, st);
+		s.setPaletteDefault();
+		s.setShowAllSymbol(false);
+		AreaSeries c = s.clone();
+		assertEquals(2, c.getXData().length);
+		assertEquals(s.getColorPoint(), c.getColorPoint());
+		assertSame(st, c.getStyle());
+		assertSame(st, c.getMapStyle().get(1));
+		assertEquals("Default", c.getPalette().getName());
+		assertFalse(c.IsShowAllSymbol());
 	}
 }

@@ -112,6 +112,7 @@ public class AreaChartModel extends XYChartModel {
 		super.clone(areaChartModel);
 		areaChartModel.setAreaType(areaType);
 		areaChartModel.setSeriesColorGradual(seriesColorGradual);
+		areaChartModel.setAddAxisPercent(addAxisPercent);
 		return areaChartModel;
 	}
 
