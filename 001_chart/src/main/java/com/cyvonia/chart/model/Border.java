@@ -125,6 +125,14 @@ public class Border implements Serializable, Cloneable {
     if (val != null) {
       this.style = BorderStyle.getLabelStyle(Integer.parseInt(val));
     }
+    val = localElement.getAttributeValue("width");
+    if (val != null) {
+      this.width = Double.parseDouble(val);
+    }
+    val = localElement.getAttributeValue("enabled");
+    if (val != null) {
+      this.enabled = Boolean.parseBoolean(val);
+    }
   }
 
   public void save(Element localElement) {
@@ -133,6 +141,8 @@ public class Border implements Serializable, Cloneable {
     localElement.setAttribute("cornerRadius", String.valueOf(this.cornerRadius));
     localElement.setAttribute("raisedEffect", String.valueOf(this.raisedEffect));
     localElement.setAttribute("style", this.style.getCode() + "");
+    localElement.setAttribute("width", String.valueOf(this.width));
+    localElement.setAttribute("enabled", String.valueOf(this.enabled));
   }
 
   /**

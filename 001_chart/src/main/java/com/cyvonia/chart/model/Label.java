@@ -200,6 +200,10 @@ public class Label implements Serializable,Cloneable {
 		if (s != null) {
 			this.icon = s;
 		}
+		s = element.getAttributeValue("enabled");
+		if (s != null) {
+			this.enabled = Boolean.parseBoolean(s);
+		}
 
 		s = element.getAttributeValue("hint");
 		
@@ -233,6 +237,7 @@ public class Label implements Serializable,Cloneable {
 	public void save(Element element) {
 		element.setAttribute("background", "#" +ChartUtil.colorValueIntToString( this.getBackground()));
 		element.setAttribute("alignment", String.valueOf(this.align.getValue()));
+		element.setAttribute("enabled", String.valueOf(this.enabled));
 		if (icon != null && !icon.equals("")) {
 			element.setAttribute("icon", icon);
 		}

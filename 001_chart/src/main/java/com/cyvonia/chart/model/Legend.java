@@ -213,6 +213,23 @@ public class Legend implements Serializable,Cloneable
                 {
                     this.hint = hint.getText();
                 }
+                
+                this.title.load(element.getChild("Title"));
+                s = element.getAttributeValue("direction");
+                if (s != null)
+                    this.direction = Alternate.valueOf(s);
+                s = element.getAttributeValue("columns");
+                if (s != null)
+                    this.columns = Integer.parseInt(s);
+                s = element.getAttributeValue("float");
+                if (s != null)
+                    this.isFloat = Boolean.parseBoolean(s);
+                s = element.getAttributeValue("width");
+                if (s != null)
+                    this.width = Double.parseDouble(s);
+                s = element.getAttributeValue("height");
+                if (s != null)
+                    this.height = Double.parseDouble(s);
 	}
 	  public void save(Element element){
 		   element.setAttribute("position", String.valueOf(this.position.getValue()));
@@ -233,6 +250,15 @@ public class Legend implements Serializable,Cloneable
            Element legendBackground = new Element("Background");
            element.addContent(legendBackground);
            this.background.save(legendBackground);
+
+           Element legendTitle = new Element("Title");
+           element.addContent(legendTitle);
+           this.title.save(legendTitle);
+           element.setAttribute("direction", this.direction.name());
+           element.setAttribute("columns", String.valueOf(this.columns));
+           element.setAttribute("float", String.valueOf(this.isFloat));
+           element.setAttribute("width", String.valueOf(this.width));
+           element.setAttribute("height", String.valueOf(this.height));
            
           
    }

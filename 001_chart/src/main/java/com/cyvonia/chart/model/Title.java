@@ -71,6 +71,9 @@ public class Title extends Label {
 		super.load(element);
 		Element e = element.getChild("BgColor");
 		bgColor.load(e);
+		String s = element.getAttributeValue("align");
+		if (s != null)
+			align = Alignment.getAlignment(Integer.parseInt(s));
 	}
 	
 	/**
@@ -82,6 +85,7 @@ public class Title extends Label {
 		Element e = new Element("BgColor");
 		element.addContent(e);
 		bgColor.save(e);
+		element.setAttribute("align", String.valueOf(align.getValue()));
 	}
 	
 	/**

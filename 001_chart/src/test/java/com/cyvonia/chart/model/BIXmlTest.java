@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 
 import com.cyvonia.chart.TestModels;
 import com.cyvonia.chart.common.Alignment;
+import com.cyvonia.chart.common.Alternate;
 import com.cyvonia.chart.common.BGColor;
 import com.cyvonia.chart.common.BgColorType;
 import com.cyvonia.chart.common.ChartFontStyle;
 import com.cyvonia.chart.exception.ChartException;
+import com.cyvonia.chart.model.area.AreaChartModel;
 import com.cyvonia.chart.model.area.AreaStyle;
 import com.cyvonia.chart.model.dupont.DupontModel;
 import com.cyvonia.chart.model.linebox.BarSeries;
@@ -165,6 +167,32 @@ public class BIXmlTest {
 			MarkRange x = loaded.getMarkRanges()[0];
 			assertEquals("ax1 1.0 null 2.0 3.0", x.getAxisID() + " " + x.getMinimum() + " " + x.getMaximum() + " "
 					+ x.getMaximumStart() + " " + x.getMaximumEnd());
+		}
+
+		/** 边框的宽度和显示、标题对齐、标签启用、图例的标题、方向、列数、浮动和尺寸、面积图百分比轴保存后读回 */
+		@Test
+		public void borderTitleLabelLegendAndAreaSettingsComeBack() throws Exception {
+			AreaChartModel m = new AreaChartModel();
+			m.setBorderEnabled(true);
+			m.getBorder().setWidth(2);
+			m.getTitle().setAlign(Alignment.BottomLeft);
+			Legend legend = m.getLegend();
+			legend.getTitle().setText("LT");
+			legend.getTitle().setEnabled(true);
+			legend.setDirection(Alternate.Vertical);
+			legend.setColumns(3);
+			legend.setFloat(true);
+			legend.setWidth(120);
+			legend.setHeight(40);
+			m.setAddAxisPercent(true);
+			AreaChartModel loaded = new AreaChartModel();
+			loaded.loadBIXml(m.saveBIXml());
+			assertEquals("true 2.0 BottomLeft", loaded.getBorder().isEnabled() + " " + loaded.getBorder().getWidth() + " "
+					+ loaded.getTitle().getAlign().name());
+			Legend l = loaded.getLegend();
+			assertEquals("LT true Vertical 3 true 120.0 40.0", l.getTitle().getText() + " " + l.getTitle().isEnabled() + " "
+					+ l.getDirection() + " " + l.getColumns() + " " + l.isFloat() + " " + l.getWidth() + " " + l.getHeight());
+			assertEquals(true, loaded.isAddAxisPercent());
 		}
 	}
 

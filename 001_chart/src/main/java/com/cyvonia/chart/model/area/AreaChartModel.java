@@ -84,6 +84,10 @@ public class AreaChartModel extends XYChartModel {
 		if(value != null) {
 			seriesColorGradual = value.toLowerCase().equals("true");
 		}
+		value = element.getAttributeValue("addAxisPercent");
+		if(value != null) {
+			addAxisPercent = value.toLowerCase().equals("true");
+		}
 		Element seriesListElement = element.getChild("SeriesList");
 		if(seriesListElement == null) {
 			return;
@@ -104,6 +108,7 @@ public class AreaChartModel extends XYChartModel {
 		super.saveBIXml(element);
 		element.setAttribute("areaType", String.valueOf(areaType.getValue()));
 		element.setAttribute("seriesColorGradual", seriesColorGradual ? "true" : "false");
+		element.setAttribute("addAxisPercent", addAxisPercent ? "true" : "false");
 	}
 	
 	@Override
