@@ -12,13 +12,12 @@ import com.cyvonia.chart.common.ChartFontStyle;
 import com.cyvonia.chart.common.LineStyle;
 import com.cyvonia.chart.common.Palette;
 import com.cyvonia.chart.common.ToolTipType;
-import com.cyvonia.chart.model.axes.AxisPosition;
-import com.cyvonia.chart.model.axes.CategoryAxis;
-import com.cyvonia.chart.model.axes.ValueAxis;
-
 import com.cyvonia.chart.model.area.AreaChartModel;
 import com.cyvonia.chart.model.area.AreaSeries;
 import com.cyvonia.chart.model.area.AreaStyle;
+import com.cyvonia.chart.model.axes.AxisPosition;
+import com.cyvonia.chart.model.axes.CategoryAxis;
+import com.cyvonia.chart.model.axes.ValueAxis;
 import com.cyvonia.chart.model.linebox.BarSeries;
 import com.cyvonia.chart.model.linebox.LineBoxChartModel;
 
