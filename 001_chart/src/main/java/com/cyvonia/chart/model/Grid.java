@@ -54,7 +54,7 @@ public class Grid implements Cloneable,Serializable {
     protected void clone(Grid p_grid) {
         p_grid.enabled = this.enabled;
         p_grid.interlaced = this.interlaced;
-        p_grid.interlacedfill = this.interlacedfill;
+        p_grid.interlacedfill = this.interlacedfill == null ? null : this.interlacedfill.clone();
         p_grid.line = this.line == null ? null : this.line.clone();
     }
 	

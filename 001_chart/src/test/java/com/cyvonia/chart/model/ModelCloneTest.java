@@ -9,6 +9,8 @@ import com.cyvonia.chart.common.Alignment;
 import com.cyvonia.chart.common.Alternate;
 import com.cyvonia.chart.common.ChartFont;
 import com.cyvonia.chart.common.ChartFontStyle;
+import com.cyvonia.chart.common.InterlacedFill;
+import com.cyvonia.chart.common.InterlacedFillEven;
 import com.cyvonia.chart.common.LineStyle;
 import com.cyvonia.chart.common.Palette;
 import com.cyvonia.chart.common.ToolTipType;
@@ -49,6 +51,15 @@ public class ModelCloneTest {
 		AreaStyle c = st.clone();
 		c.getLine().setWidth(5);
 		assertEquals(2, st.getLine().getWidth());
+	}
+
+	/** 网格的隔行填充随克隆复制，改克隆的不影响原网格 */
+	@Test
+	public void gridClone() {
+		Grid g = new Grid();
+		g.setInterlacedfill(new InterlacedFill());
+		g.clone().getInterlacedfill().setEven(new InterlacedFillEven());
+		assertEquals(null, g.getInterlacedfill().getEven());
 	}
 
 	/** 坐标类型、底数、单位和重叠随克隆复制 */
