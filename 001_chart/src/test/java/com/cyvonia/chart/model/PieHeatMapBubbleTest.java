@@ -156,23 +156,13 @@ public class PieHeatMapBubbleTest {
 	/** 热力图 */
 	public static class HeatMap {
 
-		/** 热力图；坐标轴网格线默认为空，先设上，坐标轴才能克隆 */
-		static HeatMapChartModel heatMap() {
-			HeatMapChartModel m = new HeatMapChartModel();
-			for (CategoryAxis a : new CategoryAxis[] {m.getXAxis(), m.getYAxis()}) {
-				a.getMajorGrid().setLine(new Line());
-				a.getMinorGrid().setLine(new Line());
-			}
-			return m;
-		}
-
 		/** 模型克隆：配置过的 X 轴和替换过的 Y 轴保留 */
 		@Test
 		public void modelCloneKeepsAxes() {
-			HeatMapChartModel m = heatMap();
+			HeatMapChartModel m = new HeatMapChartModel();
 			m.getXAxis().setWidth(4);
 			m.getXAxis().setLabels(new String[] {"x1", "x2"});
-			CategoryAxis y = heatMap().getYAxis();
+			CategoryAxis y = new CategoryAxis();
 			y.setLabels(new String[] {"y1"});
 			m.setYAxis(y);
 
@@ -186,7 +176,7 @@ public class PieHeatMapBubbleTest {
 		/** 序列克隆：行、列、格名和分段颜色复制且与原件分开 */
 		@Test
 		public void seriesCloneKeepsData() {
-			HeatMapChartModel m = heatMap();
+			HeatMapChartModel m = new HeatMapChartModel();
 			HeatMapSeries s = m.getSeries();
 			s.setRows(new String[] {"r1", "r2"});
 			s.setColumns(new String[] {"c1"});
