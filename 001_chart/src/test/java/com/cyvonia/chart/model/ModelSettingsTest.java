@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.cyvonia.chart.common.HatchFill;
-import com.cyvonia.chart.model.axes.BaseAxis;
 import com.cyvonia.chart.model.dupont.DupontModel;
 import com.cyvonia.chart.model.dupont.Node;
 import com.cyvonia.chart.model.funnel.FunnelChartModel;
@@ -25,10 +23,6 @@ import com.cyvonia.chart.model.stack.StackChartModel;
 import com.cyvonia.chart.model.warnblock.WarnBlockChartModel;
 import com.cyvonia.chart.model.warnblock.WarnBlockType;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-
 import org.junit.Test;
 import org.junit.experimental.runners.Enclosed;
 import org.junit.runner.RunWith;
@@ -45,17 +39,6 @@ public class ModelSettingsTest {
 		T loaded = (T) model.getClass().newInstance();
 		loaded.loadBIXml(model.saveBIXml());
 		return loaded;
-	}
-
-	/** 给各坐标轴的网格设上线条（默认无线条时 XY 模型的克隆会出错） */
-	static <T extends XYChartModel> T withGridLines(T model) {
-		List<BaseAxis> axes = new ArrayList<BaseAxis>(Arrays.asList(model.getValueAxes()));
-		axes.add(model.getCategoryAxis());
-		for (BaseAxis axis : axes) {
-			axis.getMajorGrid().setLine(new Line());
-			axis.getMinorGrid().setLine(new Line());
-		}
-		return model;
 	}
 
 	/** 杜邦图 */
@@ -145,18 +128,15 @@ public class ModelSettingsTest {
 			LineBoxChartModel m = new LineBoxChartModel();
 			m.setHorizonal(true);
 			m.setAutoLabelPosition(true);
-			// 样式的填充图案默认为空时克隆会出错，先设上
 			BarCustomStyle barStyle = new BarCustomStyle();
-			barStyle.setHatchfill(new HatchFill());
 			barStyle.getBorder().setColor(0x123456);
 			m.setBarseriesstyle(barStyle);
 			LineCustomStyle lineStyle = new LineCustomStyle();
-			lineStyle.setHatchfill(new HatchFill());
 			m.setLineseriesstyle(lineStyle);
 			LineSeries line = new LineSeries("S1");
 			line.setDataSymbolColor(0x111111);
 			m.addSeries(line);
-			LineBoxChartModel c = withGridLines(m).clone();
+			LineBoxChartModel c = m.clone();
 			assertTrue(c.isHorizonal());
 			assertTrue(c.isAutoLabelPosition());
 			assertNotSame(barStyle, c.getBarseriesstyle());
@@ -221,7 +201,7 @@ public class ModelSettingsTest {
 			StackChartModel loaded = reload(m);
 			assertTrue(loaded.isAddAxisPercent());
 			assertEquals("合计:{%YValue}", loaded.getSumLabelFormat());
-			assertEquals("合计:{%YValue}", withGridLines(m).clone().getSumLabelFormat());
+			assertEquals("合计:{%YValue}", m.clone().getSumLabelFormat());
 		}
 	}
 
@@ -251,7 +231,7 @@ public class ModelSettingsTest {
 
 		@Test
 		public void cloneKeepsDatumLineAndAreaColours() {
-			assertSettings(withGridLines(warnBlock()).clone());
+			assertSettings(warnBlock().clone());
 		}
 	}
 }

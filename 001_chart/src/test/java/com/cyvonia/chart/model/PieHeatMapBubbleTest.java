@@ -8,7 +8,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.cyvonia.chart.common.BorderStyle;
-import com.cyvonia.chart.common.HatchFill;
 import com.cyvonia.chart.common.HatchPalette;
 import com.cyvonia.chart.common.Marker;
 import com.cyvonia.chart.model.axes.CategoryAxis;
@@ -213,7 +212,6 @@ public class PieHeatMapBubbleTest {
 		@Test
 		public void styleCloneKeepsMarkerAndBorder() {
 			MarkerStyle style = new MarkerStyle();
-			style.setHatchfill(new HatchFill());
 			Marker marker = new Marker();
 			style.setMarker(marker);
 			style.setBorder(new Border());
@@ -233,7 +231,6 @@ public class PieHeatMapBubbleTest {
 		@Test
 		public void styleCloneKeepsBorder() {
 			BubbleStyle style = new BubbleStyle();
-			style.setHatchfill(new HatchFill());
 			setBorder(style.getBorder());
 
 			BubbleStyle c = style.clone();
