@@ -60,13 +60,11 @@ public class ChartColorManager {
 
 	
 	private static void toColor(int[] target){
-		int index = 0;
 		for(Iterator<String> iter = paletteMap.keySet().iterator();iter.hasNext();){
 			String group = iter.next();
 			int[] paltte = paletteMap.get(group);
 			if(paltte != null){
 				System.arraycopy(paltte, 0, target, paletteIndex.get(group), paltte.length);
-				index += paltte.length;
 			}
 		}
 	}
