@@ -41,7 +41,7 @@ public class MapUtil {
 		// 读地图文件
 		byte[] buff = StreamUtil.readAll(inputStream);
 		// 创建资源
-		IResource res = resManager.createResource(241,
+		IResource res = resManager.createResource(XChart.RESOURCE_KIND_MAP,
 							mapName, rn, buff);
 		return res;
 	}
