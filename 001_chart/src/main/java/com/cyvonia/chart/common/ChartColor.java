@@ -104,9 +104,9 @@ public class ChartColor implements Serializable, Cloneable
 	/**
 	 * 保存信息
 	 * @param ele 对象节点
-	 * @param xml 保存名称前缀
+	 * @param prefix 保存名称前缀
 	 */
-	public void save(Element ele, String xml)
+	public void save(Element ele, String prefix)
 	{
 
 		String valueStr = "";
@@ -125,9 +125,9 @@ public class ChartColor implements Serializable, Cloneable
 			valueStr = ChartUtil.colorValueIntToString(this.value);
 		}		
 		if(value != ChartColor.DEFAULT)
-			ele.setAttribute(xml + "Value", "#" + valueStr);
+			ele.setAttribute(prefix + "Value", "#" + valueStr);
 	
-		ele.setAttribute(xml + "Transparent", transparent + "");
+		ele.setAttribute(prefix + "Transparent", transparent + "");
 	}
 
 	public void save(Element ele)
@@ -138,11 +138,11 @@ public class ChartColor implements Serializable, Cloneable
 	/**
 	 * 从xml读取
 	 * @param ele 节点
-	 * @param xml 保存名称前缀
+	 * @param prefix 保存名称前缀
 	 */
-	public void load(Element ele, String xml)
+	public void load(Element ele, String prefix)
 	{
-		String value = ele.getAttributeValue(xml + "Value");
+		String value = ele.getAttributeValue(prefix + "Value");
 		if (value != null)
 		{
 			value = value.replaceFirst("#", "");
@@ -159,7 +159,7 @@ public class ChartColor implements Serializable, Cloneable
 				this.value = ChartUtil.colorValueStringToInt(value);
 			}
 		}
-		value = ele.getAttributeValue(xml + "Transparent");
+		value = ele.getAttributeValue(prefix + "Transparent");
 		if (value != null)
 		{
 			this.transparent = Integer.valueOf(value);
@@ -173,10 +173,10 @@ public class ChartColor implements Serializable, Cloneable
 
 	public ChartColor clone()
 	{
-		ChartColor obj = new ChartColor();
-		obj.value = this.value;
-		obj.transparent = this.transparent;
-		return obj;
+		ChartColor color = new ChartColor();
+		color.value = this.value;
+		color.transparent = this.transparent;
+		return color;
 	}
 
 	

@@ -62,9 +62,9 @@ public class ChartColorManager {
 	private static void toColor(int[] target){
 		for(Iterator<String> iter = paletteMap.keySet().iterator();iter.hasNext();){
 			String group = iter.next();
-			int[] paltte = paletteMap.get(group);
-			if(paltte != null){
-				System.arraycopy(paltte, 0, target, paletteIndex.get(group), paltte.length);
+			int[] palette = paletteMap.get(group);
+			if(palette != null){
+				System.arraycopy(palette, 0, target, paletteIndex.get(group), palette.length);
 			}
 		}
 	}
@@ -103,11 +103,11 @@ public class ChartColorManager {
 	 * @return 返回调色板颜色值
 	 */
 	public static int[] getPalette(String name){
-		int[] paltte = paletteMap.get(name);
-		if(paltte == null){
-			paltte = paletteMap.get(PALETTE_A);
+		int[] palette = paletteMap.get(name);
+		if(palette == null){
+			palette = paletteMap.get(PALETTE_A);
 		}
-		return paltte;
+		return palette;
 	}	
 	
 	/**
@@ -151,8 +151,8 @@ public class ChartColorManager {
 			return;
 		}
 		
-		int[] paltte = paletteMap.get(name);
-		if(paltte == null){
+		int[] palette = paletteMap.get(name);
+		if(palette == null){
 			return;
 		}
 		
@@ -161,22 +161,22 @@ public class ChartColorManager {
 			return;
 		}
 		
-		int[] tmp = new int[PALETTE.length];
-		System.arraycopy(paltte, 0, tmp, 0, paltte.length);
-		System.arraycopy(PALETTE, 0, tmp, paltte.length, index);
-		System.arraycopy(PALETTE, index+paltte.length, tmp, index+paltte.length, PALETTE.length-(index+paltte.length));
+		int[] newPalette = new int[PALETTE.length];
+		System.arraycopy(palette, 0, newPalette, 0, palette.length);
+		System.arraycopy(PALETTE, 0, newPalette, palette.length, index);
+		System.arraycopy(PALETTE, index+palette.length, newPalette, index+palette.length, PALETTE.length-(index+palette.length));
 		
 		//调整其他组索引
 		for(Iterator<String> iter = paletteIndex.keySet().iterator();iter.hasNext();){
 			String group = iter.next();
 			int gindex = paletteIndex.get(group);
 			if(gindex < index){
-				paletteIndex.put(group, gindex+paltte.length);
+				paletteIndex.put(group, gindex+palette.length);
 			}
 		}
 		paletteIndex.put(name, 0);
 		
-		PALETTE = tmp;
+		PALETTE = newPalette;
 		frontPalette = name;
 	}
 	
@@ -202,7 +202,7 @@ public class ChartColorManager {
 		if(colors == null){
 			return;
 		}
-		int[] tmp = new int[PALETTE.length-colors.length];
+		int[] newPalette = new int[PALETTE.length-colors.length];
 		
 		paletteMap.remove(name);
 		int index = paletteIndex.remove(name);
@@ -215,8 +215,8 @@ public class ChartColorManager {
 			}
 		}
 		
-		toColor(tmp);
-		PALETTE = tmp;
+		toColor(newPalette);
+		PALETTE = newPalette;
 		
 		customPalette.remove(name);
 	}
