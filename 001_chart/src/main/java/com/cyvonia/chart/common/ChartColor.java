@@ -85,8 +85,6 @@ public class ChartColor implements Serializable, Cloneable
 	 */
 	public int getValue()
 	{	
-		int value = this.value;
-		
 		return value;
 	}
 
