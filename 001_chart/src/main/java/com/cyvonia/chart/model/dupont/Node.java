@@ -265,7 +265,7 @@ public class Node implements Serializable ,Cloneable{
 		this.y+=offsetY;
 		
 		for(Iterator<Node> iter=getChildren().iterator();iter.hasNext();){
-			Node child=(Node)iter.next();
+			Node child=iter.next();
 			child.childrenOffset(offsetX, offsetY);
 		}
 	}
@@ -371,7 +371,7 @@ public class Node implements Serializable ,Cloneable{
 		nodeElement.addContent(childrenElement);
 		
 		for(int i=0;i<this.children.size();i++){
-			Node childNode=(Node)this.children.get(i);
+			Node childNode=this.children.get(i);
 			Element childNodeElement=new Element("Node");
 			childrenElement.addContent(childNodeElement);
 			childNode.save(childNodeElement);

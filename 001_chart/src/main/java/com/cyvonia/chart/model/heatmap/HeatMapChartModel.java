@@ -239,7 +239,7 @@ public class HeatMapChartModel extends BaseChartModel {
 		tmp = element.getAttributeValue("startAngle");
 		if (tmp != null) {
 			// 兼容性，之前有小数的情况
-			this.startAngle = Integer.valueOf(new BigDecimal(tmp).intValue());
+			this.startAngle = new BigDecimal(tmp).intValue();
 		}
 
 		// 获取序列
