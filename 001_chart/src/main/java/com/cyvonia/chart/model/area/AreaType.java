@@ -42,8 +42,8 @@ public enum AreaType {
 	 * @return
 	 */
 	public static AreaType getAreaType(int value){
-		AreaType[] bandSize = values();
-		for (AreaType type : bandSize) {
+		AreaType[] types = values();
+		for (AreaType type : types) {
 			if(type.getValue() == value){
 				return type;
 			}

@@ -196,8 +196,8 @@ public class HeatMapChartModel extends BaseChartModel {
 		element.addContent(seriesList);
 		Element seriesEle = new Element("Series");
 		seriesList.addContent(seriesEle);
-		HeatMapSeries outerSeries = this.getSeries();
-		outerSeries.save(seriesEle);
+		HeatMapSeries series = this.getSeries();
+		series.save(seriesEle);
 	}
 
 	/** {@inheritDoc} */
