@@ -279,16 +279,16 @@ public class DupontModel extends BaseChartModel{
 		}
 		
 		
-		loadEventElment(dupontNodeEle, nodeEvents, "NodeEvents");
-		loadEventElment(dupontNodeEle, titleEvents, "NodeTitleEvents");
-		loadEventElment(dupontNodeEle, labelEvents, "NodeLabelEvents");
-		loadEventElment(dupontNodeEle, nodeIconEvents, "NodeIconEvents");
+		loadEventElement(dupontNodeEle, nodeEvents, "NodeEvents");
+		loadEventElement(dupontNodeEle, titleEvents, "NodeTitleEvents");
+		loadEventElement(dupontNodeEle, labelEvents, "NodeLabelEvents");
+		loadEventElement(dupontNodeEle, nodeIconEvents, "NodeIconEvents");
 		
 	}
 
 
 	@SuppressWarnings("unchecked")
-	private void loadEventElment(Element element, List<Object> events, String tagName) {
+	private void loadEventElement(Element element, List<Object> events, String tagName) {
 		if(element==null) return;
 		Element eventsElement = element.getChild(tagName);
 		if(eventsElement!=null)

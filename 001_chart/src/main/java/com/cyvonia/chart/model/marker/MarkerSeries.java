@@ -40,8 +40,8 @@ public class MarkerSeries extends XYSeries {
 		super.save(element);
 	}
 
-	protected void clone(MarkerSeries markserSeries) {
-		super.clone(markserSeries);
+	protected void clone(MarkerSeries markerSeries) {
+		super.clone(markerSeries);
 	}
 
 	public MarkerSeries clone() {
