@@ -1,9 +1,6 @@
 package com.cyvonia.chart.builder;
 
-import com.cyvonia.chart.common.HatchType;
 import com.cyvonia.chart.common.Marker;
-import com.cyvonia.chart.model.HintStyle;
-import com.cyvonia.chart.model.LabelStyle;
 import com.cyvonia.chart.model.XYChartModel;
 import com.cyvonia.chart.model.XYSeries;
 import com.cyvonia.chart.model.bubble.BubbleChartModel;
@@ -108,20 +105,20 @@ public class BubbleChartBuilder extends XYChartBuilder{
 				if (xys.getMapStyle().get(j) != null)
 					point.setAttribute("style", ((BubbleStyle) xys.getMapStyle().get(j)).getName());
 				if (xys.getColorPoint().get(j) != null)
-					point.setAttribute("color", this.getColor((Integer) xys.getColorPoint().get(j)));
+					point.setAttribute("color", this.getColor(xys.getColorPoint().get(j)));
 				if (xys.getLabelFormatPoint().get(j) != null) {
 					Element dataLabel = this.buildDataLabel(point,String.valueOf(xys.getLabelFormatPoint().get(j)));
 					if (xys.getLabelStyles().get(j) != null)
-						dataLabel.setAttribute("style", String.valueOf(((LabelStyle) xys.getLabelStyles().get(j)).getName()));
+						dataLabel.setAttribute("style", String.valueOf(xys.getLabelStyles().get(j).getName()));
 				}
 				if (xys.getHintPoint().get(j) != null)
 				{	
 					Element tip = this.buildTooltip(point, String.valueOf(xys.getHintPoint().get(j)));
 					if (xys.getHintStyles().get(j) != null)
-						tip.setAttribute("style", String.valueOf(((HintStyle) xys.getHintStyles().get(j)).getName()));
+						tip.setAttribute("style", String.valueOf(xys.getHintStyles().get(j).getName()));
 				}
 				if (xys.getPointAttribute().get(j) != null){
-					Map<String, String> pointMap = (Map<String, String>) xys.getPointAttribute().get(j);
+					Map<String, String> pointMap = xys.getPointAttribute().get(j);
 					this.buildAttributes(point, pointMap);
 				}
 				Map<String, Object> params = new Hashtable<String, Object>();
@@ -141,13 +138,13 @@ public class BubbleChartBuilder extends XYChartBuilder{
 				}
 				this.addEventParams(point, params);
 				if (xys.getMapMarker().get(j) != null) {
-					Marker marker = (Marker) xys.getMapMarker().get(j);
+					Marker marker = xys.getMapMarker().get(j);
 					Element mark = this.addChildElement("marker", point);
 					mark.setAttribute("enabled", "true");
 					mark.setAttribute("style", marker.getName());
 				}
 				if (xys.getHatchtypePoint().get(j) != null){
-					point.setAttribute("hatch_type", String.valueOf(((HatchType) xys.getHatchtypePoint().get(j)).toString()));
+					point.setAttribute("hatch_type", String.valueOf(xys.getHatchtypePoint().get(j).toString()));
 				}
 				
 			}

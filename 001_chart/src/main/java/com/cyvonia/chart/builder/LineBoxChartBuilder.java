@@ -1,13 +1,9 @@
 package com.cyvonia.chart.builder;
 
-import com.cyvonia.chart.common.HatchType;
 import com.cyvonia.chart.common.LineType;
 import com.cyvonia.chart.common.Marker;
-import com.cyvonia.chart.model.HintStyle;
 import com.cyvonia.chart.model.Label;
-import com.cyvonia.chart.model.LabelStyle;
 import com.cyvonia.chart.model.XYSeries;
-import com.cyvonia.chart.model.XYStyle;
 import com.cyvonia.chart.model.area.AreaSeries;
 import com.cyvonia.chart.model.linebox.BarSeries;
 import com.cyvonia.chart.model.linebox.BarStyle;
@@ -253,34 +249,34 @@ public class LineBoxChartBuilder extends XYChartBuilder
 					//设置某一点的风格
 					if(xys.getMapStyle().get(j) != null)
 					{
-						point.setAttribute("style", ((XYStyle) xys.getMapStyle().get(j)).getName());
+						point.setAttribute("style", xys.getMapStyle().get(j).getName());
 					}
 					//设置某一点的颜色
 					if(xys.getColorPoint().get(j) != null){
-						point.setAttribute("color", this.getColor((Integer)xys.getColorPoint().get(j)));
+						point.setAttribute("color", this.getColor(xys.getColorPoint().get(j)));
 					}
 					
 					//设置某一点的标签
 					if(xys.getLabelFormatPoint().get(j) != null){
 						Element dataLabel = this.buildDataLabel(point, String.valueOf(xys.getLabelFormatPoint().get(j)));
 						if(xys.getLabelStyles().get(j)!=null)
-							dataLabel.setAttribute("style", String.valueOf(((LabelStyle) xys.getLabelStyles().get(j)).getName()));
+							dataLabel.setAttribute("style", String.valueOf(xys.getLabelStyles().get(j).getName()));
 					}
 					
 					if(xys.getHintPoint().get(j) != null){
 						Element tip = this.buildTooltip(point, String.valueOf(xys.getHintPoint().get(j)));
 						if(xys.getHintStyles().get(j)!=null)
-							tip.setAttribute("style", String.valueOf(((HintStyle) xys.getHintStyles().get(j)).getName()));
+							tip.setAttribute("style", String.valueOf(xys.getHintStyles().get(j).getName()));
 					}
 					
 					//设置某一点的属性
 					if(xys.getPointAttribute().get(j) != null){
-						Map<String, String> pointMap = (Map<String, String>) xys.getPointAttribute().get(j);
+						Map<String, String> pointMap = xys.getPointAttribute().get(j);
 						buildAttributes(point, pointMap);
 					}
 					//设置某一点的填充的风格
 					if(xys.getHatchtypePoint().get(j) != null){
-						point.setAttribute("hatch_type", String.valueOf(((HatchType) xys.getHatchtypePoint().get(j)).toString()));
+						point.setAttribute("hatch_type", String.valueOf(xys.getHatchtypePoint().get(j).toString()));
 					}
 					
 					Map<String,Object> params = new Hashtable<String,Object>();
@@ -306,7 +302,7 @@ public class LineBoxChartBuilder extends XYChartBuilder
 						//设置某一点的标记
 						if(xys.getMapMarker().get(j) != null)
 						{		
-							Marker marker = (Marker) xys.getMapMarker().get(j);
+							Marker marker = xys.getMapMarker().get(j);
 							Element mark = this.addChildElement("marker", point);
 							mark.setAttribute("enabled", "true");
 							
@@ -314,7 +310,7 @@ public class LineBoxChartBuilder extends XYChartBuilder
 						}
 						//设置某一点的填充的风格
 						if(xys.getHatchtypePoint().get(j) != null){
-							point.setAttribute("hatch_type", String.valueOf(((HatchType) xys.getHatchtypePoint().get(j)).toString()));
+							point.setAttribute("hatch_type", String.valueOf(xys.getHatchtypePoint().get(j).toString()));
 						}
 					}else{
 						//设置散点图or 折线图的散点属性
@@ -437,11 +433,11 @@ public class LineBoxChartBuilder extends XYChartBuilder
 				//设置某一点的风格
 				if(ls.getMapStyle().get(j) !=  null)
 				{
-					point.setAttribute("style", ((XYStyle) ls.getMapStyle().get(j)).getName());
+					point.setAttribute("style", ls.getMapStyle().get(j).getName());
 				}
 				//设置某一点的颜色
 				if(ls.getColorPoint().get(j) != null){
-					point.setAttribute("color", this.getColor((Integer)ls.getColorPoint().get(j)));
+					point.setAttribute("color", this.getColor(ls.getColorPoint().get(j)));
 				}
 				//设置某一点的标签
 				if(ls.getLabelFormatPoint().get(j) != null){
@@ -453,12 +449,12 @@ public class LineBoxChartBuilder extends XYChartBuilder
 				}
 				//设置某一点的属性
 				if(ls.getPointAttribute().get(j) != null){
-					Map<String, String> pointMap = (Map<String, String>) ls.getPointAttribute().get(j);
+					Map<String, String> pointMap = ls.getPointAttribute().get(j);
 					buildAttributes(point, pointMap);
 				}
 				//设置某一点的填充的风格
 				if(ls.getHatchtypePoint().get(j) != null){
-					point.setAttribute("hatch_type", String.valueOf(((HatchType) ls.getHatchtypePoint().get(j)).toString()));
+					point.setAttribute("hatch_type", String.valueOf(ls.getHatchtypePoint().get(j).toString()));
 				}
 				//设置散点图or 折线图的散点属性
 				if(ls.getMarkerStyle() == null){

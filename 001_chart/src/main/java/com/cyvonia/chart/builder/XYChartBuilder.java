@@ -4,7 +4,6 @@ import com.cyvonia.chart.common.Alignment;
 import com.cyvonia.chart.common.ChartFont;
 import com.cyvonia.chart.common.HatchFill;
 import com.cyvonia.chart.common.HatchPalette;
-import com.cyvonia.chart.common.HatchType;
 import com.cyvonia.chart.common.LineStyle;
 import com.cyvonia.chart.common.LineType;
 import com.cyvonia.chart.common.Marker;
@@ -12,9 +11,7 @@ import com.cyvonia.chart.common.Palette;
 import com.cyvonia.chart.common.StackType;
 import com.cyvonia.chart.common.Zoom;
 import com.cyvonia.chart.model.BaseStyle;
-import com.cyvonia.chart.model.HintStyle;
 import com.cyvonia.chart.model.Label;
-import com.cyvonia.chart.model.LabelStyle;
 import com.cyvonia.chart.model.Line;
 import com.cyvonia.chart.model.MajorGrid;
 import com.cyvonia.chart.model.MajorTickMark;
@@ -996,7 +993,7 @@ public class XYChartBuilder extends ChartBuilder {
 					point.setAttribute("color", this.getColor(colors[j]));
 				}
 				if(xys.getMapStyle().get(j) != null){
-					point.setAttribute("style",((XYStyle)xys.getMapStyle().get(j)).getName());
+					point.setAttribute("style",xys.getMapStyle().get(j).getName());
 				}
 				if(xys.getColorPoint().get(j) != null){
 					point.setAttribute("color", this.getColor(xys.getColorPoint().get(j)));
@@ -1004,31 +1001,31 @@ public class XYChartBuilder extends ChartBuilder {
 				if(xys.getLabelFormatPoint().get(j) != null){
 					Element dataLabel = this.buildDataLabel(point, String.valueOf(xys.getLabelFormatPoint().get(j)));
 					if(xys.getLabelStyles().get(j) != null) {
-						dataLabel.setAttribute("style", String.valueOf(((LabelStyle)xys.getLabelStyles().get(j)).getName()));
+						dataLabel.setAttribute("style", String.valueOf(xys.getLabelStyles().get(j).getName()));
 					}
 				}
 				if(xys.getHintPoint().get(j) != null){
 					Element tip = this.buildTooltip(point, String.valueOf(xys.getHintPoint().get(j)));
 					if(xys.getHintStyles().get(j) != null) {
-						tip.setAttribute("style", String.valueOf(((HintStyle)xys.getHintStyles().get(j)).getName()));
+						tip.setAttribute("style", String.valueOf(xys.getHintStyles().get(j).getName()));
 					}
 				}
 				if(xys.getPointAttribute().get(j) != null) {
-					Map<String,String> pointMap = (Map<String,String>)xys.getPointAttribute().get(j);
+					Map<String,String> pointMap = xys.getPointAttribute().get(j);
 					this.buildAttributes(point, pointMap);
 				}
 				if(xys.getHatchtypePoint().get(j) != null){
-					point.setAttribute("hatch_type", String.valueOf(((HatchType)xys.getHatchtypePoint().get(j)).toString()));
+					point.setAttribute("hatch_type", String.valueOf(xys.getHatchtypePoint().get(j).toString()));
 				}
 				if(!(xys instanceof LineSeries || xys instanceof ScatterSeries)){  
 					if(xys.getMapMarker().get(j) != null){
-						Marker marker = (Marker)xys.getMapMarker().get(j);
+						Marker marker = xys.getMapMarker().get(j);
 						Element mark = this.addChildElement("marker", point);
 						mark.setAttribute("enabled", "true");
 						mark.setAttribute("style", marker.getName());
 					}
 					if(xys.getHatchtypePoint().get(j) != null){
-						point.setAttribute("hatch_type", String.valueOf(((HatchType)xys.getHatchtypePoint().get(j)).toString()));
+						point.setAttribute("hatch_type", String.valueOf(xys.getHatchtypePoint().get(j).toString()));
 					}
 				}else{       
 					if(xys.getMarkerStyle()==null){
