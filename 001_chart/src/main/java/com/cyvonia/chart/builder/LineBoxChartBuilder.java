@@ -143,9 +143,9 @@ public class LineBoxChartBuilder extends XYChartBuilder
 				
 				if(xys.getHint().length() > 0)
 				{
-					Element toopTip = this.buildTooltip(s, xys.getHint());
+					Element tooltip = this.buildTooltip(s, xys.getHint());
 					if(xys.getHintStyle()!=null)
-						toopTip.setAttribute("style", String.valueOf(xys.getHintStyle().getName()));
+						tooltip.setAttribute("style", String.valueOf(xys.getHintStyle().getName()));
 				}
 				
 				if (xys.isShowValueLabel())
@@ -384,9 +384,9 @@ public class LineBoxChartBuilder extends XYChartBuilder
 			
 			if(ls.getHint().length() > 0)
 			{
-				Element toopTip = this.buildTooltip(s, ls.getHint());
+				Element tooltip = this.buildTooltip(s, ls.getHint());
 				if(ls.getHintStyle()!=null)
-					toopTip.setAttribute("style", String.valueOf(ls.getHintStyle().getName()));
+					tooltip.setAttribute("style", String.valueOf(ls.getHintStyle().getName()));
 			}
 			
 			if (ls.isShowValueLabel())

@@ -87,14 +87,14 @@ public class ScatterChartBuilder extends XYChartBuilder {
                         || (series[i] instanceof ScatterSeries)) {
                     Element marker = addChildElement("marker", point);
                     marker.setAttribute("enabled", "true");
-                    int e = ((LineSeries)xys).getDataSymbolType();
-                    if (e == 1) {
+                    int symbolType = ((LineSeries)xys).getDataSymbolType();
+                    if (symbolType == 1) {
                         marker.setAttribute("type", "Square");
-                    } else if (e == 268435469) {
+                    } else if (symbolType == 268435469) {
                         marker.setAttribute("type", "Star5");
-                    } else if (e == 268435463) {
+                    } else if (symbolType == 268435463) {
                         marker.setAttribute("type", "Circle");
-                    } else if (e == -1) {
+                    } else if (symbolType == -1) {
                         disable(marker);
                     }else{
                         marker.setAttribute("type", "Circle");

@@ -246,13 +246,13 @@ public class XYChartBuilder extends ChartBuilder {
      *为网格线构建线属性
      */
 	protected Element buildGridLine(Element parent,Line line) {
-		Element line1 = this.addChildElement("line", parent); 
+		Element e = this.addChildElement("line", parent); 
 		if(line.getColor()!=-1){
-			this.setAttribute(line1, "color", this.getColor(line.getColor()));
+			this.setAttribute(e, "color", this.getColor(line.getColor()));
 		}
-		this.setAttribute(line1, "opacity", (float)(1-line.getTransparent()/255.0));
+		this.setAttribute(e, "opacity", (float)(1-line.getTransparent()/255.0));
 		if(line.getStyle()==LineStyle.DashLine){
-			this.setAttribute(line1, "dashed", true);
+			this.setAttribute(e, "dashed", true);
 		}
 		return null;
 	}
@@ -505,28 +505,28 @@ public class XYChartBuilder extends ChartBuilder {
         for(int i = 0; i < markRanges.length; i++) {
         	MarkRange markRange = markRanges[i];
         	if(markRange.getAxisID().equals(va.getID()) || markRange.getAxisID().length() == 0) {
-        		Element line = this.addChildElement("range", am);
+        		Element range = this.addChildElement("range", am);
         		if(markRange.getMaximum() != null) {
-        			line.setAttribute("maximum", String.valueOf(markRange.getMaximum()));
+        			range.setAttribute("maximum", String.valueOf(markRange.getMaximum()));
         		}
         		if(markRange.getMinimum() != null) {
-        			line.setAttribute("minimum", String.valueOf(markRange.getMinimum()));
+        			range.setAttribute("minimum", String.valueOf(markRange.getMinimum()));
         		}
         		if(markRange.getMaximumStart() != null) {
-        			line.setAttribute("maximum_start", String.valueOf(markRange.getMaximumStart()));
+        			range.setAttribute("maximum_start", String.valueOf(markRange.getMaximumStart()));
         		}
         		if(markRange.getMaximumEnd() != null) {
-        			line.setAttribute("maximum_end", String.valueOf(markRange.getMaximumEnd()));
+        			range.setAttribute("maximum_end", String.valueOf(markRange.getMaximumEnd()));
         		}
         		if(markRange.getMinimumStart() != null) {
-        			line.setAttribute("minimum_start", String.valueOf(markRange.getMinimumStart()));
+        			range.setAttribute("minimum_start", String.valueOf(markRange.getMinimumStart()));
         		}
         		if(markRange.getMinimumEnd() != null) {
-        			line.setAttribute("minimum_end", String.valueOf(markRange.getMinimumEnd()));
+        			range.setAttribute("minimum_end", String.valueOf(markRange.getMinimumEnd()));
         		}
         		Fill fill = markRange.getFill();
     			if(fill != null && fill.isEnable()) {
-    				this.buildFill(line, fill);
+    				this.buildFill(range, fill);
     			}
         	}
         }
@@ -704,9 +704,9 @@ public class XYChartBuilder extends ChartBuilder {
 			e = this.addChildElement("bubble_series", parent);
 			BubbleChartModel bubbleModel = (BubbleChartModel)this.model;
 			String size = bubbleModel.getZoomSize() + "%";
-			String size1 = bubbleModel.getZoomSize() / 2.0 + "%";
+			String minSize = bubbleModel.getZoomSize() / 2.0 + "%";
 			e.setAttribute("maximum_bubble_size", size);
-			e.setAttribute("minimum_bubble_size", size1);
+			e.setAttribute("minimum_bubble_size", minSize);
 			if(((XYChartModel)this.model).isShowValueLabel()){
 				this.buildLabelSettings(e, ((XYChartModel)this.model).getLabel(),((XYChartModel)this.model).getLabelFormat());
 			}
@@ -898,9 +898,9 @@ public class XYChartBuilder extends ChartBuilder {
 			s.setAttribute("opacity", String.valueOf(xys.getTransparent()));
 			this.buildAnimation(s,xys.getAnimation());			
 			if(xys.getHint().length() > 0){
-				Element toopTip = this.buildTooltip(s, xys.getHint());
+				Element tooltip = this.buildTooltip(s, xys.getHint());
 				if(xys.getHintStyle() != null){
-					toopTip.setAttribute("style", String.valueOf(xys.getHintStyle().getName()));
+					tooltip.setAttribute("style", String.valueOf(xys.getHintStyle().getName()));
 				}
 			}
 			if(xys.isShowValueLabel()){
@@ -938,14 +938,14 @@ public class XYChartBuilder extends ChartBuilder {
 				if(((BarSeries)xys).isMultiColor()){
 					s.setAttribute("palette", "Default");
 				}
-				BarStyle e = ((BarSeries)xys).getBarStyle();
-				if(e == BarStyle.Normal){
+				BarStyle barStyle = ((BarSeries)xys).getBarStyle();
+				if(barStyle == BarStyle.Normal){
 					s.setAttribute("style", "Normal");
-				}else if(e == BarStyle.AquaLight){
+				}else if(barStyle == BarStyle.AquaLight){
 					s.setAttribute("style", "AquaLight");
-				}else if(e == BarStyle.Silver){
+				}else if(barStyle == BarStyle.Silver){
 					s.setAttribute("style", "Silver");
-				}else if(e == BarStyle.AquaDark){
+				}else if(barStyle == BarStyle.AquaDark){
 					s.setAttribute("style", "AquaDark");
 				}else {
 					if(((LineBoxChartModel)model).getBarseriesstyle() == null) {
@@ -955,14 +955,14 @@ public class XYChartBuilder extends ChartBuilder {
 						s.setAttribute("style",xys.getStyle().getName());
 					}
 				}
-				BarType t = ((BarSeries)xys).getBarType();
-				if(t == BarType.Box){
+				BarType barType = ((BarSeries)xys).getBarType();
+				if(barType == BarType.Box){
 					s.setAttribute("shape_type", "Box");
-				}else if(t == BarType.Cone){
+				}else if(barType == BarType.Cone){
 					s.setAttribute("shape_type", "Cone");
-				}else if(t == BarType.Cylinder){
+				}else if(barType == BarType.Cylinder){
 					s.setAttribute("shape_type", "Cylinder");
-				}else if(t == BarType.Pyramid){
+				}else if(barType == BarType.Pyramid){
 					s.setAttribute("shape_type", "Pyramid");
 				}
 			}else if(xys instanceof LineSeries){
@@ -1032,14 +1032,14 @@ public class XYChartBuilder extends ChartBuilder {
 						Element marker = this.addChildElement("marker", point);
 						marker.setAttribute("enabled", "true");
 						// 数据点符号类型：矩形、五角星、圆形、无，其余按圆形处理
-						int e = ((LineSeries)xys).getDataSymbolType();
-						if(e == 1){
+						int symbolType = ((LineSeries)xys).getDataSymbolType();
+						if(symbolType == 1){
 							marker.setAttribute("type", "Square");
-						}else if(e == 268435469){
+						}else if(symbolType == 268435469){
 							marker.setAttribute("type", "Star5");
-						}else if(e == 268435463){
+						}else if(symbolType == 268435463){
 							marker.setAttribute("type", "Circle");
-						}else if(e == -1){
+						}else if(symbolType == -1){
 							this.disable(marker);
 						}else{
 							marker.setAttribute("type", "Circle");
