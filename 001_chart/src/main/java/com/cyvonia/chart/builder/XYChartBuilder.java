@@ -1061,8 +1061,7 @@ public class XYChartBuilder extends ChartBuilder {
 				Object[] names=cf.keySet().toArray();
 				for(int k=0;k<names.length;k++){
 					String n=(String)names[k];
-					String[] temp=cf.get(n);
-					params.put(n,temp[j]);
+					params.put(n,cf.get(n)[j]);
 				}
 				this.addEventParams(point, params);
 			}
