@@ -1,8 +1,6 @@
 package com.cyvonia.chart.builder;
 
 import com.cyvonia.chart.common.Alignment;
-import com.cyvonia.chart.model.HintStyle;
-import com.cyvonia.chart.model.LabelStyle;
 import com.cyvonia.chart.model.funnel.FunnelChartModel;
 import com.cyvonia.chart.model.funnel.FunnelSeries;
 import com.cyvonia.chart.model.funnel.FunnelStyle;
@@ -181,12 +179,12 @@ public class FunnelChartBuilder extends ChartBuilder {
 			if(xys.getLabelFormatPoint().get(j)!=null){
 				Element dataLabel=this.buildDataLabel(point, String.valueOf(xys.getLabelFormatPoint().get(j)));
 				if (xys.getLabelStyles().get(j) != null) 
-					dataLabel.setAttribute("style", String.valueOf(((LabelStyle) xys.getLabelStyles().get(j)).getName()));
+					dataLabel.setAttribute("style", String.valueOf(xys.getLabelStyles().get(j).getName()));
 			}
 			if(xys.getHintPoint().get(j)!=null){
 				Element tip = this.buildTooltip(point, String.valueOf(xys.getHintPoint().get(j)));
 				if (xys.getHintStyles().get(j) != null) 
-					tip.setAttribute("style", String.valueOf(((HintStyle) xys.getHintStyles().get(j)).getName()));
+					tip.setAttribute("style", String.valueOf(xys.getHintStyles().get(j).getName()));
 			}
 			Map<String, Object> params = new Hashtable<String, Object>();
 			params.put("labelIndex",j);

@@ -144,7 +144,7 @@ public class HeatMapChartBuilder extends ChartBuilder
 				point.setAttribute("color", getColor(xys.getColors()[j]));
 			if(xys.getColorPoint().get(j) != null)
 			{
-				point.setAttribute("color", getColor((Integer) xys.getColorPoint().get(j)));
+				point.setAttribute("color", getColor(xys.getColorPoint().get(j)));
 			}
 			Map<String,Object> params=new Hashtable<String, Object>();
 			params.put("labelIndex", j);

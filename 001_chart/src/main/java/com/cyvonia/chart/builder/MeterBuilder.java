@@ -2,9 +2,7 @@ package com.cyvonia.chart.builder;
 
 import com.cyvonia.chart.common.Alignment;
 import com.cyvonia.chart.model.BaseStyle;
-import com.cyvonia.chart.model.HintStyle;
 import com.cyvonia.chart.model.Label;
-import com.cyvonia.chart.model.LabelStyle;
 import com.cyvonia.chart.model.meter.MeterChartModel;
 import com.cyvonia.chart.model.meter.MeterScale;
 import com.cyvonia.chart.model.meter.MeterSeries;
@@ -230,14 +228,14 @@ public class MeterBuilder extends ChartBuilder {
           Element dataLabel = this.buildDataLabel(point, String.valueOf(xys.getLabelFormatPoint().get(j)));
           if(xys.getLabelStyles().get(j) != null){
         	  dataLabel.setAttribute("style", String.valueOf(
-        			  ((LabelStyle)xys.getLabelStyles().get(j)).getName()));
+        			  xys.getLabelStyles().get(j).getName()));
           }
       }
       if (xys.getHintPoint().get(j) != null) {
           Element tip = this.buildTooltip(point, String.valueOf(xys.getHintPoint().get(j)));
           if(xys.getHintStyles().get(j) != null){
         	  tip.setAttribute("style", String.valueOf(
-        			  ((HintStyle)xys.getHintStyles().get(j)).getName()));
+        			  xys.getHintStyles().get(j).getName()));
           }
       }
       PointerStyle style = model.getPointerStyle();

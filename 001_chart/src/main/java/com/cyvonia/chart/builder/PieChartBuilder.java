@@ -328,10 +328,10 @@ public class PieChartBuilder extends ChartBuilder {
 		    	data.setAttribute("hatch_palette", String.valueOf(model.getHatchpalette().getName()));
 		 
 		    String[] labels = model.getLabels();
-		    PieSeries xys = (PieSeries) model.getSeries();
+		    PieSeries xys = model.getSeries();
 		    Element s = addChildElement("series", data);
 		    double[] datas = xys.getData();
-		    double[] showdatas=(double[]) null; 
+		    double[] showdatas=null; 
 		    int[] colors = xys.getColors();
 		    if (xys.getColor() != -1)
 		      s.setAttribute("color", getColor(xys.getColor()));
@@ -444,10 +444,10 @@ public class PieChartBuilder extends ChartBuilder {
 			    		    this.addEventParams(point, params);
 		    	
         } 
-		PieSeries[] xysExtra = (PieSeries[]) model.getListExtraPieSeries();
+		PieSeries[] xysExtra = model.getListExtraPieSeries();
 		for(int i=0;i<xysExtra.length;i++){
 			    Element s2 = addChildElement("series", data);
-			    PieSeries xys2 = (PieSeries) xysExtra[i];
+			    PieSeries xys2 = xysExtra[i];
 			    double[] datas2 = xys2.getData();
 			    int[] colors2 = xys2.getColors();
 			    if (xys2.getColor() != -1)
@@ -462,7 +462,7 @@ public class PieChartBuilder extends ChartBuilder {
 			    	s2.setAttribute("hatch_palette", String.valueOf(xys2.getHatchpalette().getName()));
 			    if (xys2.getHatchtype() != null)
 			    	s2.setAttribute("hatch_type", String.valueOf(xys2.getHatchtype().toString()));
-			    double[] showdatas2=(double[]) null; 
+			    double[] showdatas2=null; 
 			    String hint2= xys2.getHint();
 			    String labelformat2 = xys2.getLabelFormat();
 			    if(xys2.isFixPresentCount()) {
@@ -494,7 +494,7 @@ public class PieChartBuilder extends ChartBuilder {
 					    }
 					    
 					    if(xys2.getMapStyle().get(j)!=null) {
-			         		point2.setAttribute("style",((PieCustomStyle) xys2.getMapStyle().get(j)).getName());
+			         		point2.setAttribute("style",xys2.getMapStyle().get(j).getName());
 			    		}
 					    
 					    if (attrs2.size() != 0)

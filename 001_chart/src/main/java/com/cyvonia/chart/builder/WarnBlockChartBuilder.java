@@ -1,14 +1,10 @@
 package com.cyvonia.chart.builder;
 
-import com.cyvonia.chart.common.HatchType;
 import com.cyvonia.chart.common.LineType;
 import com.cyvonia.chart.common.Marker;
 import com.cyvonia.chart.model.DatumLineSeries;
-import com.cyvonia.chart.model.HintStyle;
-import com.cyvonia.chart.model.LabelStyle;
 import com.cyvonia.chart.model.MarkRange;
 import com.cyvonia.chart.model.XYSeries;
-import com.cyvonia.chart.model.XYStyle;
 import com.cyvonia.chart.model.area.AreaSeries;
 import com.cyvonia.chart.model.axes.ValueAxis;
 import com.cyvonia.chart.model.linebox.BarSeries;
@@ -31,15 +27,12 @@ public class WarnBlockChartBuilder extends LineBoxChartBuilder {
 
 	@Override
 	protected Element buildAfterYAxes(Element yAxis) {
-		Element element = super.buildAfterYAxes(yAxis);
-
-		return element;
+		return super.buildAfterYAxes(yAxis);
 	}
 
 	@Override
 	protected Element buildAxisMarkers(Element axis, ValueAxis va) {
-		Element element = super.buildAxisMarkers(axis, va);
-		return element;
+		return super.buildAxisMarkers(axis, va);
 	}
 
 	/**
@@ -101,10 +94,10 @@ public class WarnBlockChartBuilder extends LineBoxChartBuilder {
 				s.setAttribute("color", getColor(warncolors[i]));
 			}
 			// 每个区间颜色不一致
-			if (((WarnBlockChartModel) model).getWarnColorsArea().get(i) != null) {
+			if (model.getWarnColorsArea().get(i) != null) {
 				s.setAttribute(
 						"color",
-						getColor((Integer) ((WarnBlockChartModel) model)
+						getColor(model
 								.getWarnColorsArea().get(i)));
 			}
 			for (int j = 0; j < labels.length; j++) {
@@ -139,7 +132,7 @@ public class WarnBlockChartBuilder extends LineBoxChartBuilder {
 						String.valueOf(xys.getPalette().getName()));
 			}
 			s.setAttribute("opacity",
-					String.valueOf(((XYSeries) xys).getTransparent()));
+					String.valueOf(xys.getTransparent()));
 			buildAnimation(s, xys.getAnimation());
 			if (xys.getHint().length() > 0) {
 				Element tip = buildTooltip(s, xys.getHint());
@@ -243,66 +236,52 @@ public class WarnBlockChartBuilder extends LineBoxChartBuilder {
 				if (colors != null && j < colors.length) {
 					point.setAttribute("color", getColor(colors[j]));
 				}
-				if (((XYSeries) xys).getMapStyle().get(Integer.valueOf(j)) != null) {
+				if (xys.getMapStyle().get(j) != null) {
 					point.setAttribute(
 							"style",
-							((XYStyle) ((XYSeries) xys).getMapStyle().get(
-									Integer.valueOf(j))).getName());
+							xys.getMapStyle().get(j).getName());
 				}
 				// 设置点颜色
-				if (((XYSeries) xys).getColorPoint().get(Integer.valueOf(j)) != null) {
+				if (xys.getColorPoint().get(j) != null) {
 					point.setAttribute(
 							"color",
-							getColor(((Integer) ((XYSeries) xys)
-									.getColorPoint().get(Integer.valueOf(j)))
-									.intValue()));
+							getColor(xys.getColorPoint().get(j)));
 				}
 				// 点标注
-				if (((XYSeries) xys).getLabelFormatPoint().get(
-						Integer.valueOf(j)) != null) {
+				if (xys.getLabelFormatPoint().get(j) != null) {
 					Element dataLabel = buildDataLabel(point, ""
-							+ ((XYSeries) xys).getLabelFormatPoint().get(
-									Integer.valueOf(j)));
+							+ xys.getLabelFormatPoint().get(j));
 
-					if (((XYSeries) xys).getLabelStyles().get(Integer.valueOf(j)) != null) {
+					if (xys.getLabelStyles().get(j) != null) {
 						dataLabel
 								.setAttribute(
 										"style",
-										String.valueOf(((LabelStyle) ((XYSeries) xys)
-												.getLabelStyles().get(
-														Integer.valueOf(j)))
-												.getName()));
+										String.valueOf(xys.getLabelStyles().get(j).getName()));
 					}
 
 				}
 				// 点hint
-				if (((XYSeries) xys).getHintPoint().get(Integer.valueOf(j)) != null) {
+				if (xys.getHintPoint().get(j) != null) {
 					Element tip = buildTooltip(point, ""
-							+ ((XYSeries) xys).getHintPoint().get(
-									Integer.valueOf(j)));
-					if (((XYSeries) xys).getHintStyles().get(Integer.valueOf(j)) != null) {
+							+ xys.getHintPoint().get(j));
+					if (xys.getHintStyles().get(j) != null) {
 						tip.setAttribute(
 								"style",
-								String.valueOf(((HintStyle) ((XYSeries) xys)
-										.getHintStyles().get(Integer.valueOf(j)))
+								String.valueOf(xys.getHintStyles().get(j)
 										.getName()));
 					}
 				}
 				// 点属性
-				if (((XYSeries) xys).getPointAttribute().get(Integer.valueOf(j)) != null) {
-					java.util.Map<String, String> pointMap = ((java.util.Map<String, String>) ((XYSeries) xys)
-							.getPointAttribute().get(Integer.valueOf(j)));
+				if (xys.getPointAttribute().get(j) != null) {
+					Map<String, String> pointMap = xys.getPointAttribute().get(j);
 					this.buildAttributes(point, pointMap);
 
 				}
 				// 点填充图案
-				if (((XYSeries) xys).getHatchtypePoint().get(
-						Integer.valueOf(j)) != null) {
+				if (xys.getHatchtypePoint().get(j) != null) {
 					point.setAttribute(
 							"hatch_type",
-							String.valueOf(((HatchType) ((XYSeries) xys)
-									.getHatchtypePoint().get(
-											Integer.valueOf(j))).toString()));
+							String.valueOf(xys.getHatchtypePoint().get(j).toString()));
 				}
 
 				if (series[i] instanceof LineSeries
@@ -325,21 +304,17 @@ public class WarnBlockChartBuilder extends LineBoxChartBuilder {
 							.valueOf(((LineSeries) xys).getDataSymbolSize()));
 
 				} else {
-					if (((XYSeries) xys).getMapMarker().get(Integer.valueOf(j)) != null) {
-						Marker marker = (Marker) ((XYSeries) xys).getMapMarker()
-								.get(Integer.valueOf(j));
+					if (xys.getMapMarker().get(j) != null) {
+						Marker marker = xys.getMapMarker().get(j);
 						Element mark = addChildElement("marker", point);
 						mark.setAttribute("enabled", "true");
 						mark.setAttribute("style", marker.getName());
 					}
 					// 点填充图案
-					if (((XYSeries) xys).getHatchtypePoint().get(
-							Integer.valueOf(j)) != null) {
+					if (xys.getHatchtypePoint().get(j) != null) {
 						point.setAttribute(
 								"hatch_type",
-								String.valueOf(((HatchType) ((XYSeries) xys)
-										.getHatchtypePoint().get(
-												Integer.valueOf(j))).toString()));
+								String.valueOf(xys.getHatchtypePoint().get(j).toString()));
 
 					}
 
