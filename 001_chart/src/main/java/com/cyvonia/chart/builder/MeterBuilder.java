@@ -2,6 +2,7 @@ package com.cyvonia.chart.builder;
 
 import com.cyvonia.chart.common.Alignment;
 import com.cyvonia.chart.model.BaseStyle;
+import com.cyvonia.chart.model.Consts;
 import com.cyvonia.chart.model.Label;
 import com.cyvonia.chart.model.meter.MeterChartModel;
 import com.cyvonia.chart.model.meter.MeterScale;
@@ -154,7 +155,7 @@ public class MeterBuilder extends ChartBuilder {
     if(scale.getLogBase()!=-1) ss.setAttribute("log_base",
         String.valueOf(scale.getLogBase()));
     // no upper limit set: take the maximum from the data and the zone ends
-    if(scale.getUpperLimit() == 1.7E308){
+    if(scale.getUpperLimit() == Consts.NO_VALUE){
       double[] datas = ((MeterChartModel)(this.model)).getSeries().getData();
       double max = 0;
       for (int i = 0; i < datas.length; i++) {
@@ -170,12 +171,12 @@ public class MeterBuilder extends ChartBuilder {
     }
     // 1.7E308 means not set: leave it out, and keep the maximum taken above
     if (scale.getLowerLimit() != scale.getUpperLimit()) {
-      if(scale.getLowerLimit() != 1.7E308) ss.setAttribute("minimum", String.valueOf(scale.getLowerLimit()));
-      if(scale.getUpperLimit() != 1.7E308) ss.setAttribute("maximum", String.valueOf(scale.getUpperLimit()));
+      if(scale.getLowerLimit() != Consts.NO_VALUE) ss.setAttribute("minimum", String.valueOf(scale.getLowerLimit()));
+      if(scale.getUpperLimit() != Consts.NO_VALUE) ss.setAttribute("maximum", String.valueOf(scale.getUpperLimit()));
     }
-    if(scale.getMajorTick()!=0 && scale.getMajorTick()!=1.7E308) ss.setAttribute("major_interval",
+    if(scale.getMajorTick()!=0 && scale.getMajorTick()!=Consts.NO_VALUE) ss.setAttribute("major_interval",
         String.valueOf(scale.getMajorTick()));
-    if(scale.getMinorTick()!=0 && scale.getMinorTick()!=1.7E308) ss.setAttribute("minor_interval",
+    if(scale.getMinorTick()!=0 && scale.getMinorTick()!=Consts.NO_VALUE) ss.setAttribute("minor_interval",
         String.valueOf(scale.getMinorTick()));
     return ss;
   }
