@@ -129,9 +129,9 @@ public class MapChartBuilder extends ChartBuilder {
 			if(!mapregion.getLableFormat().equals("")){
 				this.buildLabelFormat(e, String.valueOf(mapregion.getLableFormat()));
 			}
-			UndefinedMapRegion undifinedregion = (UndefinedMapRegion)mapregion;
-			if(undifinedregion.getPalette()!=null){
-				e.setAttribute("palette", String.valueOf(undifinedregion.getPalette().getName()));
+			UndefinedMapRegion undefinedregion = (UndefinedMapRegion)mapregion;
+			if(undefinedregion.getPalette()!=null){
+				e.setAttribute("palette", String.valueOf(undefinedregion.getPalette().getName()));
 			}
 		}
 		return e;
@@ -308,20 +308,20 @@ public class MapChartBuilder extends ChartBuilder {
 	}
 	
 	protected Element buildLegend(Element chartSettings) {
-		Element lengend = super.buildLegend(chartSettings);
+		Element legend = super.buildLegend(chartSettings);
 		MapChartModel mapchartmodel = (MapChartModel) this.model;
 		if(mapchartmodel.getLegend().getItems().size()==0){
-			Element items = this.addChildElement("items", lengend);
+			Element items = this.addChildElement("items", legend);
 			MapDisplayData[] mapdisplaydata = mapchartmodel.getMapDisplayData();
 			for (int i = 0; i < mapdisplaydata.length; i++) {
-				lengend.setAttribute("ignore_auto_item", "true");
+				legend.setAttribute("ignore_auto_item", "true");
 				Element item = this.addChildElement("item", items);
 				setAttribute(item, "source", "points");
 				setAttribute(item, "series", String.valueOf(mapdisplaydata[i].getName()));
 			}
-			return lengend;
+			return legend;
 		}
-		return lengend;
+		return legend;
 	}
 	
 	protected Element buildControls(Element chartSettings) {

@@ -112,10 +112,10 @@ public class MarkerChartBuilder extends XYChartBuilder {
 				}
 				//转化hint
 				if(xys.getHintPoint().get(j)!=null){
-					Element buildTooltip = this.buildTooltip(point, String.valueOf(xys.getHintPoint().get(j)));
+					Element tip = this.buildTooltip(point, String.valueOf(xys.getHintPoint().get(j)));
 					//转化 hintStyle
 					if(xys.getHintStyles().get(j)!=null){
-						buildTooltip.setAttribute("style", String.valueOf(xys.getHintStyles().get(j).getName()));
+						tip.setAttribute("style", String.valueOf(xys.getHintStyles().get(j).getName()));
 					}
 				}
 				//转化属性集合

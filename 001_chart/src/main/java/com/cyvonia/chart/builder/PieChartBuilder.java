@@ -355,9 +355,9 @@ public class PieChartBuilder extends ChartBuilder {
 		    if (xys.getHatchtype() != null)
 		    	s.setAttribute("hatch_type", String.valueOf(xys.getHatchtype().toString()));
 		    if (hint.length() > 0){
-		    	Element tooTip = buildTooltip(s, hint);
+		    	Element tip = buildTooltip(s, hint);
 		    	if (xys.getHintStyle()!=null)
-		    		tooTip.setAttribute("style", String.valueOf(xys.getHintStyle().getName()));
+		    		tip.setAttribute("style", String.valueOf(xys.getHintStyle().getName()));
 		    }
 		    if(xys.isShowValueLabel()){
 		    	if(xys.getLabel()!=null){

@@ -182,14 +182,14 @@ public class WarnBlockChartBuilder extends LineBoxChartBuilder {
 					s.setAttribute("palette", "Default");
 				}
 
-				BarStyle e = ((BarSeries) xys).getBarStyle();
-				if (e == BarStyle.Normal) {
+				BarStyle barStyle = ((BarSeries) xys).getBarStyle();
+				if (barStyle == BarStyle.Normal) {
 					s.setAttribute("style", "Normal");
-				} else if (e == BarStyle.AquaLight) {
+				} else if (barStyle == BarStyle.AquaLight) {
 					s.setAttribute("style", "AquaLight");
-				} else if (e == BarStyle.Silver) {
+				} else if (barStyle == BarStyle.Silver) {
 					s.setAttribute("style", "Silver");
-				} else if (e == BarStyle.AquaDark) {
+				} else if (barStyle == BarStyle.AquaDark) {
 					s.setAttribute("style", "AquaDark");
 				} else {
 					if (model.getBarseriesstyle() == null) {
@@ -288,14 +288,14 @@ public class WarnBlockChartBuilder extends LineBoxChartBuilder {
 						|| series[i] instanceof ScatterSeries) {
 					Element marker = addChildElement("marker", point);
 					marker.setAttribute("enabled", "true");
-					int e = ((LineSeries) xys).getDataSymbolType();
-					if (e == 1) {
+					int symbolType = ((LineSeries) xys).getDataSymbolType();
+					if (symbolType == 1) {
 						marker.setAttribute("type", "Square");
-					} else if (e == 268435469) {
+					} else if (symbolType == 268435469) {
 						marker.setAttribute("type", "Star5");
-					} else if (e == 268435463) {
+					} else if (symbolType == 268435463) {
 						marker.setAttribute("type", "Circle");
-					} else if (e == -1) {
+					} else if (symbolType == -1) {
 						disable(marker);
 					} else {
 						marker.setAttribute("type", "Circle");
