@@ -261,7 +261,7 @@ public class LineBoxEChartsBuilder extends ChartBuilder {
 				} else {
 					data.put("showAllSymbol", false);
 				}
-				XYSeries xys = (XYSeries) lineBoxModel.getSeries()[i];
+				XYSeries xys = lineBoxModel.getSeries()[i];
 				if (yAxis.length() == 2) {
 					if (xys.getReferAxis().equals(lineBoxModel.getValueAxes()[1].getID())) {
 						data.put("yAxisIndex", 1);
@@ -334,7 +334,7 @@ public class LineBoxEChartsBuilder extends ChartBuilder {
 		XYSeries[] series = lineBoxModel.getSeries();
 		for (i = 0; i < series.length; i++) {
 			double[] datas = series[i].getData();
-			XYSeries xys = (XYSeries) series[i];
+			XYSeries xys = series[i];
 			for (int j = 0; j < datas.length; j++) {
 				Map<String, Object> params = new Hashtable<String, Object>();
 				params.put("labelIndex", j);

@@ -160,7 +160,7 @@ public class PieEChartsBuilder extends ChartBuilder{
 				//爆炸
 				PieSeries pieSeries = pieModel.getSeries();
 				if(pieSeries.getExplodedPoint().get(i) !=null)
-				if((Boolean) pieSeries.getExplodedPoint().get(i)){
+				if(pieSeries.getExplodedPoint().get(i)){
 					dataChild.put("selected", true);	
 				}else{
 					dataChild.put("selected", false);	

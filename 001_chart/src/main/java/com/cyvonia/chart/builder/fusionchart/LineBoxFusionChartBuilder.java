@@ -63,7 +63,7 @@ public class LineBoxFusionChartBuilder extends FusionChartBuilder {
 			Element set = addChildElement("set", dataset);
 			set.setAttribute("value", String.valueOf(data[i]));
 			if(xys.getColorPoint().get(i)!=null){
-				set.setAttribute("color", getColor((Integer)xys.getColorPoint().get(i)));
+				set.setAttribute("color", getColor(xys.getColorPoint().get(i)));
 			}
 		}
 	}

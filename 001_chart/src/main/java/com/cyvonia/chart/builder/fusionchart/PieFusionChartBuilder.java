@@ -72,7 +72,7 @@ public class PieFusionChartBuilder extends FusionChartBuilder {
 			set.setAttribute("label", labels[i]);
 			set.setAttribute("value", String.valueOf(data[i]));
 			if(pieseries.getExplodedPoint().get(i)!=null){
-				if((Boolean)pieseries.getExplodedPoint().get(i)){
+				if(pieseries.getExplodedPoint().get(i)){
 					set.setAttribute("isSliced", "1");
 				}else{
 					set.setAttribute("isSliced", "0");
