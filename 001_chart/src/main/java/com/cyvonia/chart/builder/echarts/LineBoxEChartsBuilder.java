@@ -5,6 +5,7 @@ import com.cyvonia.chart.builder.ChartBuilder;
 import com.cyvonia.chart.common.Alignment;
 import com.cyvonia.chart.common.Alternate;
 import com.cyvonia.chart.common.LineType;
+import com.cyvonia.chart.common.SeriesType;
 import com.cyvonia.chart.common.ToolTipType;
 import com.cyvonia.chart.model.BaseChartModel;
 import com.cyvonia.chart.model.XYSeries;
@@ -290,7 +291,7 @@ public class LineBoxEChartsBuilder extends ChartBuilder {
 					markPoint.put("data", markPointData);
 					data.put("markPoint",markPoint);
 				}
-				if (lineBoxModel.getSeries()[i].getType() == 0) {
+				if (lineBoxModel.getSeries()[i].getType() == SeriesType.Line.getValue()) {
 					data.put("type", "line");
 					if (((LineSeries) xys).getLineType() == LineType.Curve) {
 						data.put("smooth", true);
@@ -298,7 +299,7 @@ public class LineBoxEChartsBuilder extends ChartBuilder {
 						data.put("smooth", false);
 					}
 
-				} else if (lineBoxModel.getSeries()[i].getType() == 1) {
+				} else if (lineBoxModel.getSeries()[i].getType() == SeriesType.Bar.getValue()) {
 					data.put("type", "bar");
 				}
 
