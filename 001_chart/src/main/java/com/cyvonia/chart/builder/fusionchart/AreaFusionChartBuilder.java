@@ -74,8 +74,8 @@ public class AreaFusionChartBuilder extends FusionChartBuilder {
 		
 	}
 
-	protected void buildCategories(Element funsionChart, String[] labels) {
-		Element categories = addChildElement("categories", funsionChart);
+	protected void buildCategories(Element fusionChart, String[] labels) {
+		Element categories = addChildElement("categories", fusionChart);
 		
 		int length = labels.length;
 		

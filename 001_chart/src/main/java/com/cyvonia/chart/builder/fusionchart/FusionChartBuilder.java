@@ -87,9 +87,9 @@ public class FusionChartBuilder  extends AbstractBaseChartBuilder{
     }
     
     private void initTree(Document doc) {
-        Element funsionChart =buildFusionChart();
-        setID(funsionChart);
-        doc.setRootElement(funsionChart);
+        Element fusionChart =buildFusionChart();
+        setID(fusionChart);
+        doc.setRootElement(fusionChart);
     }
 
     /**
@@ -117,9 +117,9 @@ public class FusionChartBuilder  extends AbstractBaseChartBuilder{
         return child;
     }
 	
-	protected void setID(Element funsionChart){
+	protected void setID(Element fusionChart){
     	if (model.getId() != null){
-            funsionChart.setAttribute("id", model.getId());
+            fusionChart.setAttribute("id", model.getId());
     	}
     }
 	

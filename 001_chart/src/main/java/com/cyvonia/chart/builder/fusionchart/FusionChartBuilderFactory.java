@@ -19,31 +19,31 @@ public class FusionChartBuilderFactory  extends ChartBuilderFactory{
     	
     }
     @Override
-    public AbstractBaseChartBuilder createChartBuilder(BaseChartModel chart)
+    public AbstractBaseChartBuilder createChartBuilder(BaseChartModel model)
     {
-        if (chart instanceof LineBoxChartModel)
+        if (model instanceof LineBoxChartModel)
         {
             return new LineBoxFusionChartBuilder();
         }
-        else if (chart instanceof AreaChartModel)
+        else if (model instanceof AreaChartModel)
         {
             return new AreaFusionChartBuilder();
         }
-        else if(chart instanceof PieChartModel)
+        else if(model instanceof PieChartModel)
         {
         	return new PieFusionChartBuilder();
         }
-        else if(chart instanceof BubbleChartModel)
+        else if(model instanceof BubbleChartModel)
         {
         	return new BubbleFusionChartBuilder(); 
-        }else if(chart instanceof StackChartModel){
+        }else if(model instanceof StackChartModel){
         	
         	return new StackFusionChartBuilder();
-        }else if(chart instanceof ScatterChartModel){
+        }else if(model instanceof ScatterChartModel){
         	return new ScatterFusionChartBuilder();
-        }else if(chart instanceof MeterChartModel){
+        }else if(model instanceof MeterChartModel){
         	return new MeterFusionChartBuilder();
-        }else if(chart instanceof HeatMapChartModel){
+        }else if(model instanceof HeatMapChartModel){
         	return new HeatMapFusionChartBuilder();
         }else
         {

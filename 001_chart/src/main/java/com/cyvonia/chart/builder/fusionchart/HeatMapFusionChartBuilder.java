@@ -9,13 +9,13 @@ public class HeatMapFusionChartBuilder extends FusionChartBuilder {
 
 	@Override
 	protected Element buildFusionChart() {
-		Element funsionChart = super.buildFusionChart();
-		buildData(funsionChart);
-		return funsionChart;
+		Element fusionChart = super.buildFusionChart();
+		buildData(fusionChart);
+		return fusionChart;
 	}
 	
 	
-	protected void buildData(Element funsionChart){
+	protected void buildData(Element fusionChart){
 		HeatMapChartModel hmModel = (HeatMapChartModel) model;
 		HeatMapSeries hmSeries = hmModel.getSeries();
 		String[] rowDatas = hmSeries.getRows();
@@ -46,19 +46,19 @@ public class HeatMapFusionChartBuilder extends FusionChartBuilder {
 		for(int i=0; i<ylabels.length; i++){
 			ylabels[i] = columnDatas[i];
 		}
-		Element rows = addChildElement("rows", funsionChart);
+		Element rows = addChildElement("rows", fusionChart);
 		for(int i=0; i<xlabels.length; i++){
 			Element row = addChildElement("row", rows);
 			row.setAttribute("id", xlabels[i]);
 			row.setAttribute("label", xlabels[i]);
 		}
-		Element columns = addChildElement("columns", funsionChart);
+		Element columns = addChildElement("columns", fusionChart);
 		for(int i=0; i<ylabels.length; i++){
 			Element column = addChildElement("column", columns);
 			column.setAttribute("id", ylabels[i]);
 			column.setAttribute("label", ylabels[i]);
 		}
-		Element dataset = addChildElement("dataset", funsionChart);
+		Element dataset = addChildElement("dataset", fusionChart);
 		for(int i=0; i<data.length; i++){
 			Element set = addChildElement("set", dataset);
 			set.setAttribute("rowId", rowDatas[i]);

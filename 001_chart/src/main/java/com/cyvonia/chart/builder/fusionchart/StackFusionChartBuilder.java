@@ -51,8 +51,8 @@ public class StackFusionChartBuilder extends FusionChartBuilder {
 
 	}
 
-	protected void buildDataSet(Element funsionChart,XYSeries xys) {
-		Element dataset = addChildElement("dataset", funsionChart);
+	protected void buildDataSet(Element fusionChart,XYSeries xys) {
+		Element dataset = addChildElement("dataset", fusionChart);
 		String name = xys.getName();
 		if(name!=null){
 			dataset.setAttribute("seriesName", name);
@@ -68,8 +68,8 @@ public class StackFusionChartBuilder extends FusionChartBuilder {
 		}
 	}
 
-	protected void buildCategories(Element funsionChart,String[] labels) {
-		Element categories = addChildElement("categories", funsionChart);
+	protected void buildCategories(Element fusionChart,String[] labels) {
+		Element categories = addChildElement("categories", fusionChart);
 		int length = labels.length;
 		for(int i=0;i<length;i++){
 			Element category = addChildElement("category", categories);
