@@ -576,11 +576,11 @@ public abstract class BaseSeries implements Serializable, Cloneable {
    * <p>
    * 设置标签
    * 
-   * @param label1
+   * @param label
    *          标签对象
    */
-  public void setLabel(Label label1) {
-    this.label = label1;
+  public void setLabel(Label label) {
+    this.label = label;
   }
 
   /**
@@ -617,8 +617,8 @@ public abstract class BaseSeries implements Serializable, Cloneable {
 
   public abstract int getType();
 
-  protected boolean readNext(Element localElement) {
-    String t = localElement.getAttributeValue("type");
+  protected boolean readNext(Element element) {
+    String t = element.getAttributeValue("type");
     if (t == null)
       return false;
 

@@ -107,42 +107,42 @@ public class Border implements Serializable, Cloneable {
     this.enabled = enabled;
   }
 
-  public void load(Element localElement) {
+  public void load(Element element) {
 
-    if (localElement == null)
+    if (element == null)
       return;
 
-    this.color.load(localElement);
-    String val = localElement.getAttributeValue("cornerRadius");
+    this.color.load(element);
+    String val = element.getAttributeValue("cornerRadius");
     if (val != null) {
       this.cornerRadius = Integer.parseInt(val);
     }
-    val = localElement.getAttributeValue("raisedEffect");
+    val = element.getAttributeValue("raisedEffect");
     if (val != null) {
       this.raisedEffect = Integer.valueOf(val);
     }
-    val = localElement.getAttributeValue("style");
+    val = element.getAttributeValue("style");
     if (val != null) {
       this.style = BorderStyle.getLabelStyle(Integer.parseInt(val));
     }
-    val = localElement.getAttributeValue("width");
+    val = element.getAttributeValue("width");
     if (val != null) {
       this.width = Double.parseDouble(val);
     }
-    val = localElement.getAttributeValue("enabled");
+    val = element.getAttributeValue("enabled");
     if (val != null) {
       this.enabled = Boolean.parseBoolean(val);
     }
   }
 
-  public void save(Element localElement) {
+  public void save(Element element) {
 
-    this.color.save(localElement);
-    localElement.setAttribute("cornerRadius", String.valueOf(this.cornerRadius));
-    localElement.setAttribute("raisedEffect", String.valueOf(this.raisedEffect));
-    localElement.setAttribute("style", this.style.getCode() + "");
-    localElement.setAttribute("width", String.valueOf(this.width));
-    localElement.setAttribute("enabled", String.valueOf(this.enabled));
+    this.color.save(element);
+    element.setAttribute("cornerRadius", String.valueOf(this.cornerRadius));
+    element.setAttribute("raisedEffect", String.valueOf(this.raisedEffect));
+    element.setAttribute("style", this.style.getCode() + "");
+    element.setAttribute("width", String.valueOf(this.width));
+    element.setAttribute("enabled", String.valueOf(this.enabled));
   }
 
   /**

@@ -682,34 +682,34 @@ public abstract class XYChartModel extends BaseChartModel
         root.addContent(chartTable);
     }
 
-    protected void clone(XYChartModel yyt)
+    protected void clone(XYChartModel model)
     {
-        super.clone(yyt);
+        super.clone(model);
 
-        yyt.setX(x);
-        yyt.setY(y);
-        yyt.setX2(x2);
-        yyt.setY2(y2);
-        yyt.showTable = showTable;
-        yyt.setGroupSeries(isGroupSeries);
-        yyt.markerlist.addAll(markerlist);
-        yyt.styles.addAll(styles);
-        yyt.seriesStyle = seriesStyle;
+        model.setX(x);
+        model.setY(y);
+        model.setX2(x2);
+        model.setY2(y2);
+        model.showTable = showTable;
+        model.setGroupSeries(isGroupSeries);
+        model.markerlist.addAll(markerlist);
+        model.styles.addAll(styles);
+        model.seriesStyle = seriesStyle;
         for (int i = 0; i < palettes.size(); i++)
         {
-            yyt.palettes.add(palettes.get(i).clone());
+            model.palettes.add(palettes.get(i).clone());
         }
-        yyt.palette = palette == null ? null : palette.clone();
+        model.palette = palette == null ? null : palette.clone();
         for (int i = 0; i < hatchpalettes.size(); i++)
         {
-            yyt.hatchpalettes.add(hatchpalettes.get(i).clone());
+            model.hatchpalettes.add(hatchpalettes.get(i).clone());
         }
-        yyt.hatchpalette = hatchpalette == null ? null : hatchpalette.clone();
-        yyt.setOffsetX(offsetX);
-        yyt.setOffsetY(offsetY);
-        yyt.setSwapXY(swapXY);
+        model.hatchpalette = hatchpalette == null ? null : hatchpalette.clone();
+        model.setOffsetX(offsetX);
+        model.setOffsetY(offsetY);
+        model.setSwapXY(swapXY);
 
-        yyt.setCategoryAxis(categoryAxis.clone());
+        model.setCategoryAxis(categoryAxis.clone());
 
         ArrayList<ValueAxis> valueAxisLst = new ArrayList<ValueAxis>();
 
@@ -718,23 +718,23 @@ public abstract class XYChartModel extends BaseChartModel
 
             valueAxisLst.add(valueAxes.get(i).clone());
         }
-        yyt.setValueAxes(valueAxisLst);
+        model.setValueAxes(valueAxisLst);
 
-        yyt.setPlotArea(plotArea.clone());
+        model.setPlotArea(plotArea.clone());
 
-        yyt.setShowMarkLine(showMarkLine);
+        model.setShowMarkLine(showMarkLine);
 
         for (int i = 0; i < markLineLst.size(); i++)
         {
-            yyt.markLineLst.add(markLineLst.get(i).clone());
+            model.markLineLst.add(markLineLst.get(i).clone());
         }
 
         for (int i = 0; i < markRangeLst.size(); i++)
         {
-            yyt.markRangeLst.add(markRangeLst.get(i).clone());
+            model.markRangeLst.add(markRangeLst.get(i).clone());
         }
 
-        yyt.series.clear();
+        model.series.clear();
 
         // 复制自身的数据
         Iterator<XYSeries> iter = series.iterator();
@@ -743,7 +743,7 @@ public abstract class XYChartModel extends BaseChartModel
             XYSeries next = iter.next();
 
             // 调用各子类自己的克隆方法
-            yyt.series.add(next.clone());
+            model.series.add(next.clone());
         }
         
     }
