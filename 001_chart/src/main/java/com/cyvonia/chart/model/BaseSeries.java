@@ -464,8 +464,8 @@ public abstract class BaseSeries implements Serializable, Cloneable {
     return labelSyles;
   }
 
-  public void setLabelStylePointByNo(int Num, LabelStyle hintStyle) {
-    labelSyles.put(Num, hintStyle);
+  public void setLabelStylePointByNo(int Num, LabelStyle labelStyle) {
+    labelSyles.put(Num, labelStyle);
   }
 
   public Map<Integer, String> getHintPoint() {

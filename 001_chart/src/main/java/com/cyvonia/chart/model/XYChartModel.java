@@ -351,9 +351,9 @@ public abstract class XYChartModel extends BaseChartModel
         return offsetY;
     }
 
-    public void setOffsetY(double offsetX)
+    public void setOffsetY(double offsetY)
     {
-        this.offsetY = offsetX;
+        this.offsetY = offsetY;
     }
 
     public boolean isSwapXY()
