@@ -330,7 +330,7 @@ public abstract class BaseSeries implements Serializable, Cloneable {
    * @return 颜色数组
    */
   public int[] getColors() {
-    int[] values = (int[]) null;
+    int[] values = null;
     if (colors != null) {
       values = new int[colors.size()];
       for (int i = 0; i < colors.size(); i++) {
