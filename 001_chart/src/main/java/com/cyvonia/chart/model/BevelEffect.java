@@ -5,13 +5,13 @@ public class BevelEffect extends BaseEffect {
   private static final long serialVersionUID = -8238160533399678026L;
   private double distance = 4;
   private double angle = 0;
-  private int shadow_color = -1;
-  private double shadow_opacity = -1;
+  private int shadow_color = COLOR_DEFAULT;
+  private double shadow_opacity = DOUBLE_DEFAULT;
 
-  private int highlight_color = -1;
-  private double highlight_opacity = -1d;
-  private double opacity = -1d;
-  private double strength = -1d;
+  private int highlight_color = COLOR_DEFAULT;
+  private double highlight_opacity = DOUBLE_DEFAULT;
+  private double opacity = DOUBLE_DEFAULT;
+  private double strength = DOUBLE_DEFAULT;
 
   public double getDistance() {
     return distance;

@@ -9,7 +9,7 @@ public class HintStyle extends BaseStyle{
     public final static int COLOR_DEFAULT = -1;	
     
     private HintStyle parent;
-    private int color = -1;
+    private int color = COLOR_DEFAULT;
     private String formatHint;
     private ChartFont font = new ChartFont();
     private String position = "Float";
