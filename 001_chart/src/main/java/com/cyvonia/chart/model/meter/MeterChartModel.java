@@ -139,7 +139,7 @@ public class MeterChartModel extends BaseChartModel {
 		MeterZone tmp;
 		Iterator<MeterZone> it = this.zones.iterator();
 		while (it.hasNext()) {
-			tmp = (MeterZone) it.next();
+			tmp = it.next();
 			if (id.equals(tmp.getID())) {
 				mz = tmp;
 				zones.remove(tmp);
@@ -366,7 +366,7 @@ public class MeterChartModel extends BaseChartModel {
 		Element zoneListElement = new Element("MeterZoneList");
 		element.addContent(zoneListElement);
 		for (int i = 0; i < zones.size(); i++) {
-			MeterZone zone = (MeterZone) zones.get(i);
+			MeterZone zone = zones.get(i);
 			Element zoneElement = new Element("MeterZone");
 			zone.save(zoneElement);
 			zoneListElement.addContent(zoneElement);
@@ -430,7 +430,7 @@ public class MeterChartModel extends BaseChartModel {
 		/*
 		 * MeterScale
 		 */
-		Element meterScaleElement = (Element) element.getChild("MeterScale");
+		Element meterScaleElement = element.getChild("MeterScale");
 		scale.load(meterScaleElement);
 
 		/*
@@ -471,8 +471,8 @@ public class MeterChartModel extends BaseChartModel {
 		cloneModel.meterType = this.meterType;
 		cloneModel.pointerColor = this.pointerColor.clone();
 		cloneModel.pointerStyle = this.pointerStyle;
-		cloneModel.scale = (MeterScale) this.scale.clone();
-		cloneModel.series = (MeterSeries) this.series.clone();
+		cloneModel.scale = this.scale.clone();
+		cloneModel.series = this.series.clone();
 		cloneModel.formatter = this.formatter;
 		cloneModel.startAngle = this.startAngle;
 		cloneModel.endAngle = this.endAngle;
@@ -481,8 +481,8 @@ public class MeterChartModel extends BaseChartModel {
 		cloneModel.zones.clear();
 		Iterator<MeterZone> it = this.zones.iterator();
 		while (it.hasNext()) {
-			MeterZone mz = (MeterZone) it.next();
-			cloneModel.addMeterZone((MeterZone) mz.clone());
+			MeterZone mz = it.next();
+			cloneModel.addMeterZone(mz.clone());
 		}
 		return cloneModel;
 	}

@@ -212,7 +212,7 @@ public class MeterScale extends Scale {
 		if (s != null) {
 			this.labelFormat = s;
 		}
-		Element labelElement = (Element) element.getChild("Label");
+		Element labelElement = element.getChild("Label");
 		if (labelElement != null) {
 			this.label.load(labelElement);
 		}
