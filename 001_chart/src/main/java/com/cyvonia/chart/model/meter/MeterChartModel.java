@@ -2,6 +2,7 @@ package com.cyvonia.chart.model.meter;
 
 import com.cyvonia.chart.common.ChartColor;
 import com.cyvonia.chart.model.BaseChartModel;
+import com.cyvonia.chart.model.Consts;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -54,10 +55,10 @@ public class MeterChartModel extends BaseChartModel {
 	}
 
 	private void init(){
-		scale.setLowerLimit(1.7E308);
-		scale.setUpperLimit(1.7E308);
-		scale.setMajorTick(1.7E308);
-		scale.setMinorTick(1.7E308);
+		scale.setLowerLimit(Consts.NO_VALUE);
+		scale.setUpperLimit(Consts.NO_VALUE);
+		scale.setMajorTick(Consts.NO_VALUE);
+		scale.setMinorTick(Consts.NO_VALUE);
 	}
 
 	/**

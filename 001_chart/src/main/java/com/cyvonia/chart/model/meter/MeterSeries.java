@@ -3,6 +3,7 @@ package com.cyvonia.chart.model.meter;
 import com.cyvonia.chart.common.Alignment;
 import com.cyvonia.chart.common.SeriesType;
 import com.cyvonia.chart.model.BaseSeries;
+import com.cyvonia.chart.model.Consts;
 
 import org.jdom.Element;
 
@@ -67,7 +68,7 @@ public class MeterSeries extends BaseSeries {
 	public double[] getData() {
 		double[] data = super.getData();
 		if (data == null || data.length == 0) {
-			data = new double[] { 1.7E308 };
+			data = new double[] { Consts.NO_VALUE };
 		}
 		return data;
 	}

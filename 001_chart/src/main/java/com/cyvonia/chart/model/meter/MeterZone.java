@@ -2,6 +2,7 @@ package com.cyvonia.chart.model.meter;
 
 import com.cyvonia.chart.common.ChartColor;
 import com.cyvonia.chart.common.ChartUtil;
+import com.cyvonia.chart.model.Consts;
 
 import java.io.Serializable;
 
@@ -132,7 +133,7 @@ public class MeterZone implements Cloneable, Serializable {
 	 */
 	public void setStartValue(Double startValue) {
 		if (startValue == null) {
-			startValue = 1.7E308;
+			startValue = Consts.NO_VALUE;
 		}
 		this.startValue = startValue;
 	}
@@ -159,7 +160,7 @@ public class MeterZone implements Cloneable, Serializable {
 	 */
 	public void setEndValue(Double endValue) {
 		if (endValue == null) {
-			endValue = 1.7E308;
+			endValue = Consts.NO_VALUE;
 		}
 		this.endValue = endValue;
 	}
