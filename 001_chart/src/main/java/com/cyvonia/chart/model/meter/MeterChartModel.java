@@ -137,13 +137,13 @@ public class MeterChartModel extends BaseChartModel {
 		if (id == null) {
 			return mz;
 		}
-		MeterZone tmp;
+		MeterZone zone;
 		Iterator<MeterZone> it = this.zones.iterator();
 		while (it.hasNext()) {
-			tmp = it.next();
-			if (id.equals(tmp.getID())) {
-				mz = tmp;
-				zones.remove(tmp);
+			zone = it.next();
+			if (id.equals(zone.getID())) {
+				mz = zone;
+				zones.remove(zone);
 				break;
 			}
 		}

@@ -55,11 +55,11 @@ public enum MeterStyle {
 	 * @return MeterStyle
 	 */
 	public static MeterStyle getMeterStyle(int value) {
-		MeterStyle[] tmp = MeterStyle.values();
-		int length = tmp.length;
+		MeterStyle[] styles = MeterStyle.values();
+		int length = styles.length;
 		for (int i = 0; i < length; i++) {
-			if (tmp[i].value == value) {
-				return tmp[i];
+			if (styles[i].value == value) {
+				return styles[i];
 			}
 		}
 		return Silver;

@@ -37,11 +37,11 @@ public enum MeterType {
 	 * @return MeterType
 	 */
 	public static MeterType getMeterType(int value) {
-		MeterType[] tmp = MeterType.values();
-		int length = tmp.length;
+		MeterType[] types = MeterType.values();
+		int length = types.length;
 		for (int i = 0; i < length; i++) {
-			if (tmp[i].getValue() == value) {
-				return tmp[i];
+			if (types[i].getValue() == value) {
+				return types[i];
 			}
 		}
 		return Circular;

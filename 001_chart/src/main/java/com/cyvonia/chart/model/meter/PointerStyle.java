@@ -61,11 +61,11 @@ public enum PointerStyle {
 	 * @return PointerStyle
 	 */
 	public static PointerStyle getPointerStyle(int value) {
-		PointerStyle[] tmp = PointerStyle.values();
-		int length = tmp.length;
+		PointerStyle[] styles = PointerStyle.values();
+		int length = styles.length;
 		for (int i = 0; i < length; i++) {
-			if (tmp[i].value == value) {
-				return tmp[i];
+			if (styles[i].value == value) {
+				return styles[i];
 			}
 		}
 		return Pointer_Needle;

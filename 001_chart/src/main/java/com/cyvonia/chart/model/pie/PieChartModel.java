@@ -116,9 +116,9 @@ public class PieChartModel extends BaseChartModel {
 		return this.markerlist.toArray(new Marker[0]);
 	}
 	
-	public void addMarker(Marker Marker) {
-		if(!this.markerlist.contains(Marker)) {
-			this.markerlist.add(Marker);
+	public void addMarker(Marker marker) {
+		if(!this.markerlist.contains(marker)) {
+			this.markerlist.add(marker);
 		}
 	}
 	
