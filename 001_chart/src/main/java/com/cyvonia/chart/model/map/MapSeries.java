@@ -9,7 +9,7 @@ public class MapSeries extends BaseSeries {
 
     private static final long serialVersionUID = 1L;
     private LabelLayoutType labelLayout = LabelLayoutType.OutsideRight;
-    private com.cyvonia.chart.common.Effect labelEffect;
+    private Effect labelEffect;
 
     public MapSeries() {
         this("MapSeries");
@@ -17,7 +17,7 @@ public class MapSeries extends BaseSeries {
 
     public MapSeries(String name) {
         super(name);
-        this.labelEffect = com.cyvonia.chart.common.Effect.Noeffect;
+        this.labelEffect = Effect.Noeffect;
         this.labelFormat = "{%YPercentOfSeries}{numDecimals:1}%";
         this.init();
     }
