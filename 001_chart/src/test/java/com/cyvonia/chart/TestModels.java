@@ -2,6 +2,7 @@ package com.cyvonia.chart;
 
 import com.cyvonia.chart.model.BaseChartModel;
 import com.cyvonia.chart.model.DatumLineSeries;
+import com.cyvonia.chart.model.Scale;
 import com.cyvonia.chart.model.area.AreaChartModel;
 import com.cyvonia.chart.model.area.AreaSeries;
 import com.cyvonia.chart.model.bubble.BubbleChartModel;
@@ -238,6 +239,17 @@ public final class TestModels {
 			m.getNode().addChild(child);
 		}
 		return m;
+	}
+
+	/** 对数坐标：底数 10，主单位日、次单位时，重叠。 */
+	public static Scale logarithmicScale() {
+		Scale sc = new Scale();
+		sc.setType(Scale.TYPE_LOGARITHMIC);
+		sc.setLogBase(10);
+		sc.setMajorUnit(Scale.UNIT_DAY);
+		sc.setMinorUnit(Scale.UNIT_HOUR);
+		sc.setOverlay(true);
+		return sc;
 	}
 
 	/** 每种模型各一个，顺序同上。 */

@@ -139,12 +139,7 @@ public class BIXmlTest {
 		/** 坐标类型、底数、单位和重叠保存后读回 */
 		@Test
 		public void scaleTypeUnitsAndOverlayComeBack() {
-			Scale sc = new Scale();
-			sc.setType(Scale.TYPE_LOGARITHMIC);
-			sc.setLogBase(10);
-			sc.setMajorUnit(Scale.UNIT_DAY);
-			sc.setMinorUnit(Scale.UNIT_HOUR);
-			sc.setOverlay(true);
+			Scale sc = TestModels.logarithmicScale();
 			Element e = new Element("Scale");
 			sc.save(e);
 			Scale loaded = new Scale();

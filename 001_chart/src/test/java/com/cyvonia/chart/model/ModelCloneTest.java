@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.cyvonia.chart.TestModels;
 import com.cyvonia.chart.common.Alignment;
 import com.cyvonia.chart.common.Alternate;
 import com.cyvonia.chart.common.ChartFont;
@@ -65,12 +66,7 @@ public class ModelCloneTest {
 	/** 坐标类型、底数、单位和重叠随克隆复制 */
 	@Test
 	public void scaleClone() {
-		Scale sc = new Scale();
-		sc.setType(Scale.TYPE_LOGARITHMIC);
-		sc.setLogBase(10);
-		sc.setMajorUnit(Scale.UNIT_DAY);
-		sc.setMinorUnit(Scale.UNIT_HOUR);
-		sc.setOverlay(true);
+		Scale sc = TestModels.logarithmicScale();
 		Scale c = sc.clone();
 		assertEquals("Logarithmic 10.0 Day Hour true",
 				c.getType() + " " + c.getLogBase() + " " + c.getMajorUnit() + " " + c.getMinorUnit() + " " + c.isOverlay());
